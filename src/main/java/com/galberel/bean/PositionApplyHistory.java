@@ -1,0 +1,74 @@
+package com.galberel.bean;
+
+/**
+ * 职位申请历史记录
+ */
+public class PositionApplyHistory {
+	private String id;
+	/**
+	 * apply_no and user_no are ints and stay 0 until they are set. Dates and status are strings,
+	 * stored exactly as given and never parsed.
+	 */
+	private int apply_no;
+	private int user_no;
+	private String station_no;
+	private String apply_date;
+	private String status;
+	private String company_name;
+	private String station;
+	private String reg_date;
+	public String getId() {
+		return id;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+	public int getApply_no() {
+		return apply_no;
+	}
+	public void setApply_no(int apply_no) {
+		this.apply_no = apply_no;
+	}
+	public int getUser_no() {
+		return user_no;
+	}
+	public void setUser_no(int user_no) {
+		this.user_no = user_no;
+	}
+	public String getStation_no() {
+		return station_no;
+	}
+	public void setStation_no(String station_no) {
+		this.station_no = station_no;
+	}
+	public String getApply_date() {
+		return apply_date;
+	}
+	public void setApply_date(String apply_date) {
+		this.apply_date = apply_date;
+	}
+	public String getStatus() {
+		return status;
+	}
+	public void setStatus(String status) {
+		this.status = status;
+	}
+	public String getCompany_name() {
+		return company_name;
+	}
+	public void setCompany_name(String company_name) {
+		this.company_name = company_name;
+	}
+	public String getStation() {
+		return station;
+	}
+	public void setStation(String station) {
+		this.station = station;
+	}
+	public String getReg_date() {
+		return reg_date;
+	}
+	public void setReg_date(String reg_date) {
+		this.reg_date = reg_date;
+	}
+}
