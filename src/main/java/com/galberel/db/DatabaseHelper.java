@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.galberel.util.Constant;
 import com.galberel.zsclient.R;
 
 import java.io.File;
@@ -12,8 +13,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
- * Serves a prebuilt database copied from the raw resource hbsunny to a fixed path, rather than a
- * schema built in onCreate.
+ * Serves a prebuilt database copied from the raw resource hbsunny to the app's database path
+ * (context.getDatabasePath(Constant.DB_NAME)), rather than a schema built in onCreate.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String USER_TBL = "hr_user";
@@ -32,11 +33,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public static final String JOBFAIR_TBL = "hr_jobfair";//招聘会信息
 	public static String SEARCH_HISTORY_TBL = "search_history";
 	public static final int VERSION = 1;
-	private final String DATABASE_PATH = "/data/data/com.galberel.zsclient/databases/hbsunny_db";
+	private final String DATABASE_PATH;
 			  private Context context;
 	public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,
 			int version) {
 		super(context, name, factory, version);
+		DATABASE_PATH = context.getDatabasePath(Constant.DB_NAME).getPath();
 	}
 
 	public DatabaseHelper(Context context, String name, int version) {
@@ -72,7 +74,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			} else {
 				if (!jhPath.getParentFile().exists()) {
 					// 不存在先创建文件夹
-					 jhPath.getParentFile().mkdir();
+					 jhPath.getParentFile().mkdirs();
 				}
 			}
 			if (!jhPath.exists()) {

@@ -1,8 +1,8 @@
 package com.galberel.util;
 
 public class Constant {
-	public static final String URL_NAME="http://service.example/";
-	public static final String HEADPATH="http://service.example/wjobservice";
+	public static final String URL_NAME=System.getProperty("zsclient.url", "http://service.example/");
+	public static final String HEADPATH=URL_NAME+"wjobservice";
 	/**
 	 * 文件上传的地址
 	 */
@@ -21,7 +21,7 @@ public class Constant {
 	/**
 	 * 服务连接地址
 	 */
-	 public static final String URL="http://service.example/wjobservice/wjservices/SyncService?wsdl";
+	 public static final String URL=URL_NAME+"wjobservice/wjservices/SyncService?wsdl";
 	 public static final String NAMESPACE="http://client.webservice.wjs.com/";
 	/**
 	 * 请求登录方法

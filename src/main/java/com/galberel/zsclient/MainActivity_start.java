@@ -1,0 +1,34 @@
+package com.galberel.zsclient;
+
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * 主页面：各个功能的入口
+ */
+public class MainActivity_start extends BaseActivity {
+
+	private static final int[] ENTRIES = { R.id.iv_index_search, R.id.iv_index_login,
+			R.id.iv_index_usercenter, R.id.iv_index_recruitment, R.id.iv_informationimg,
+			R.id.iv_index_company, R.id.iv_about, R.id.iv_index_bluecollar,
+			R.id.iv_index_graduate, R.id.iv_index_hotposition, R.id.iv_jlzx, R.id.iv_cyh,
+			R.id.iv_sbfw, R.id.iv_index_dyfw, R.id.iv_jobtong, R.id.iv_index_kbcx,
+			R.id.iv_index_llqz, R.id.iv_index_rcyw, R.id.iv_index_zxbm, R.id.iv_index_zcnews };
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_start);
+		for (int id : ENTRIES) {
+			findViewById(id).setOnClickListener(this);
+		}
+	}
+
+	@Override
+	protected void OnViewClick(View v) {
+		switch (v.getId()) {
+		default:
+			break;
+		}
+	}
+}
