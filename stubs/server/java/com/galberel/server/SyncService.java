@@ -5,6 +5,7 @@ package com.galberel.server;
 
 import jakarta.jws.WebService;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +67,126 @@ public class SyncService {
 	}
 
 	// ---- job fairs and articles
+
+	/**
+	 * Job fairs (jobfairs.json) with jobfair_no above maxId (absent: 0), lowest first, at most count
+	 * (absent: 10), so the last row is the newest the app then holds.
+	 */
+	public synchronized String getJobFairList(String count, String maxId) throws JSONException {
+		JSONArray seed = Store.load("jobfairs.json").getJSONArray("jobfair");
+		List<JSONObject> fairs = new ArrayList<JSONObject>();
+		for (int i = 0; i < seed.length(); i++) {
+			if (seed.getJSONObject(i).getInt("jobfair_no") > argInt(maxId, 0)) {
+				fairs.add(seed.getJSONObject(i));
+			}
+		}
+		fairs.sort((x, y) -> Integer.compare(x.optInt("jobfair_no"), y.optInt("jobfair_no")));
+		JSONArray list = new JSONArray();
+		for (JSONObject fair : fairs.subList(0, Math.max(0, Math.min(fairs.size(), argInt(count, 10))))) {
+			list.put(jobFair(fair).put("id", fair.getString("id")).put("jobfair_no", fair.getInt("jobfair_no"))
+					.put("name", fair.getString("city")));
+		}
+		return message(new JSONObject().put("jobfairlist", list));
+	}
+
+	/** The fair with that jobfair_no; an unknown one is a fault. */
+	public synchronized String getJobFairDetail(String jobfairNo) throws JSONException {
+		JSONArray seed = Store.load("jobfairs.json").getJSONArray("jobfair");
+		for (int i = 0; i < seed.length(); i++) {
+			JSONObject fair = seed.getJSONObject(i);
+			if (String.valueOf(fair.getInt("jobfair_no")).equals(jobfairNo)) {
+				return message(new JSONObject().put("jobfairdetail", jobFair(fair).put("city", fair.getString("city"))));
+			}
+		}
+		throw new IllegalArgumentException("no job fair " + jobfairNo);
+	}
+
+	/** A fair's common keys; its dates are its days from today (start_in, end_in). */
+	private static JSONObject jobFair(JSONObject fair) throws JSONException {
+		LocalDate today = LocalDate.now();
+		return new JSONObject().put("jobfair_name", fair.getString("jobfair_name"))
+				.put("subject", fair.getString("subject"))
+				.put("jobfair_remark", fair.getString("jobfair_remark"))
+				.put("sponsor", fair.getString("sponsor")).put("site", fair.getString("site"))
+				.put("start_date", today.plusDays(fair.getInt("start_in")) + " 09:00:00")
+				.put("end_date", today.plusDays(fair.getInt("end_in")) + " 17:00:00");
+	}
+
+	/**
+	 * Articles of one catalog (arg2; absent: every catalog). Two senders: AdvisoryService for the
+	 * career-advice categories (catalogs 2000 and up) sends in arg1 the highest article_no it
+	 * holds, and gets up to count articles above it, lowest first; JlzxService for the other
+	 * catalogs sends in arg1 a page number from 1, and gets that page of count, newest first.
+	 */
+	public synchronized String getArticleList(String count, String from, String catalog) throws JSONException {
+		int size = argInt(count, 10);
+		boolean advice = argInt(catalog, 0) >= 2000;
+		int page = advice ? 1 : Math.max(argInt(from, 1), 1);
+		List<JSONObject> articles = catalogArticles(catalog == null || catalog.isEmpty() ? null : catalog);
+		if (advice) {
+			articles.removeIf(a -> a.optInt("id") <= argInt(from, 0));
+			articles.sort((x, y) -> Integer.compare(x.optInt("id"), y.optInt("id")));
+		}
+		JSONArray list = new JSONArray();
+		for (int i = (page - 1) * size; i < Math.min(articles.size(), page * size); i++) {
+			JSONObject article = articles.get(i);
+			list.put(article(article, page).put("synopsis", article.getString("synopsis")));
+		}
+		return message(new JSONObject().put("articlelist", list));
+	}
+
+	/** The article with that id (AdvisoryService's article_no is the same number); an unknown one is a fault. */
+	public synchronized String getArticleDetail(String id) throws JSONException {
+		JSONArray seed = Store.load("articles.json").getJSONArray("article");
+		for (int i = 0; i < seed.length(); i++) {
+			JSONObject article = seed.getJSONObject(i);
+			if (article.getString("id").equals(id)) {
+				int place = catalogArticles(article.getString("catalog")).indexOf(article);
+				return message(new JSONObject().put("articledetail", article(article, place / 10 + 1)));
+			}
+		}
+		throw new IllegalArgumentException("no article " + id);
+	}
+
+	/** The articles of a catalog (null: all), newest first (pubtime, then id). */
+	private static List<JSONObject> catalogArticles(String catalog) throws JSONException {
+		JSONArray seed = Store.load("articles.json").getJSONArray("article");
+		List<JSONObject> articles = new ArrayList<JSONObject>();
+		for (int i = 0; i < seed.length(); i++) {
+			if (catalog == null || seed.getJSONObject(i).getString("catalog").equals(catalog)) {
+				articles.add(seed.getJSONObject(i));
+			}
+		}
+		articles.sort((x, y) -> x.optString("pubtime").equals(y.optString("pubtime"))
+				? Integer.compare(y.optInt("id"), x.optInt("id"))
+				: y.optString("pubtime").compareTo(x.optString("pubtime")));
+		return articles;
+	}
+
+	/**
+	 * An article under the keys of both readers: AdvisoryService's (article_no, article_title,
+	 * article_content, article_type_no, status, create_date, id) and JlzxService's (id, title,
+	 * path, assortid, pageno, pubtime, content); pageno is the page it is listed on.
+	 */
+	private static JSONObject article(JSONObject article, int page) throws JSONException {
+		return new JSONObject().put("id", article.getString("id"))
+				.put("article_no", article.getInt("id")).put("article_title", article.getString("title"))
+				.put("article_content", article.getString("content"))
+				.put("article_type_no", article.getString("catalog")).put("status", article.getString("status"))
+				.put("create_date", article.getString("pubtime")).put("title", article.getString("title"))
+				.put("path", article.getString("path")).put("assortid", article.getString("catalog"))
+				.put("pageno", String.valueOf(page)).put("pubtime", article.getString("pubtime"))
+				.put("content", article.getString("content"));
+	}
+
+	/** A number argument; absent, empty or not a number: absent. */
+	private static int argInt(String value, int absent) {
+		try {
+			return Integer.parseInt(value.trim());
+		} catch (RuntimeException e) {
+			return absent;
+		}
+	}
 
 	// ---- positions and companies
 
