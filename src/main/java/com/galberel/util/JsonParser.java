@@ -89,11 +89,11 @@ public class JsonParser {
 				if (root != null) {
 					JSONObject msgObject = root.getJSONObject("message");
 					if (msgObject != null) {
-						// status and msg are both required. If msg is missing, status stays in the
-						// map alone.
+						// status, msg and id (the new account's number) are read in turn. A reply
+						// without id (a refused name) leaves status and msg in the map.
 						map.put("status", msgObject.getString("status"));
 						map.put("msg", msgObject.getString("msg"));
-						map.put("msg", msgObject.getString("msg"));
+						map.put("id", msgObject.getString("id"));
 					}
 				}
 			}catch(JSONException e){

@@ -194,6 +194,25 @@ public class SyncService {
 
 	// ---- accounts and the user centre
 
+	/** Log in: status "1" with the account's user_no, or "0". */
+	public synchronized String userLogin(String name, String password) throws JSONException {
+		JSONObject user = account(name, password);
+		if (user == null) {
+			return status("0", "用户名或密码错误");
+		}
+		return message(new JSONObject().put("status", "1").put("user_no", user.getString("user_no"))
+				.put("msg", "登录成功"));
+	}
+
+	/** Find the password: "1" when the e-mail is the named account's. */
+	public synchronized String getPwd(String name, String mail) throws JSONException {
+		JSONObject user = accountByName(name);
+		if (user == null || mail == null || !mail.trim().equalsIgnoreCase(user.getString("mail"))) {
+			return status("0", "用户名与邮箱不符");
+		}
+		return status("1", "密码已发送到邮箱" + user.getString("mail"));
+	}
+
 	/** The account with that name and password, or null. */
 	private static JSONObject account(String name, String password) throws JSONException {
 		JSONArray users = Store.load("accounts.json").getJSONArray("user");
@@ -215,6 +234,22 @@ public class SyncService {
 			}
 		}
 		return null;
+	}
+
+	/** The account with that name, or null. */
+	private static JSONObject accountByName(String name) throws JSONException {
+		JSONArray users = Store.load("accounts.json").getJSONArray("user");
+		for (int i = 0; i < users.length(); i++) {
+			if (users.getJSONObject(i).getString("username").equals(name)) {
+				return users.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** A reply of just status and msg. */
+	private static String status(String status, String msg) throws JSONException {
+		return message(new JSONObject().put("status", status).put("msg", msg));
 	}
 
 	// ---- service portals

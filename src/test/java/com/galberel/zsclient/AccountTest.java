@@ -1,0 +1,90 @@
+package com.galberel.zsclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.galberel.util.PreferencesHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Logging in, finding and changing the password, registering. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	static boolean toasted(String text) {
+		return Screens.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Logs in on the login screen; the intent it starts next, or null. */
+	static Intent login(String name, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.et_username, name);
+		type(login, R.id.et_password, password);
+		login.findViewById(R.id.iv_login).performClick();
+		Screens.until(() -> ShadowToast.getLatestToast() != null || shadowOf(login).peekNextStartedActivity() != null);
+		return shadowOf(login).getNextStartedActivity();
+	}
+
+	@Test
+	public void logInOpensTheUserCentreAndKeepsTheAccount() {
+		Intent next = login("zhangsan", "123456");
+		assertEquals("com.galberel.zsclient.UserCenterActivity", next.getComponent().getClassName());
+		assertEquals("1001", next.getStringExtra("user_no"));
+		PreferencesHelper prefs = new PreferencesHelper(Robolectric.buildActivity(LoginActivity.class).get());
+		assertEquals("1", prefs.getValue("hasLogin"));
+		assertEquals("1001", prefs.getValue("userId"));
+		assertEquals("zhangsan", prefs.getValue("userName"));
+		assertEquals("0", prefs.getValue("remember_pwd"));
+	}
+
+	@Test
+	public void wrongPasswordAndEmptyFieldsAreRefused() {
+		assertNull(login("zhangsan", "wrong"));
+		assertTrue(toasted("用户名或密码错误"));
+		assertNull(login("zhangsan", ""));
+		assertTrue(toasted("用户名和密码不能为空！"));
+	}
+
+	@Test
+	public void aRememberedAccountIsFilledIn() {
+		LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		PreferencesHelper prefs = new PreferencesHelper(first);
+		prefs.putValue("remember_pwd", "1");
+		prefs.putValue("userName", "lisi");
+		prefs.putValue("password", "654321");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		assertEquals("lisi", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
+		assertEquals("654321", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
+		login.findViewById(R.id.tv_zhaohuiPW).performClick();
+		assertEquals(ZhaohuiPassWordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		login.findViewById(R.id.iv_register).performClick();
+		assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void findThePasswordWithTheAccountsEmail() {
+		ZhaohuiPassWordActivity find = Robolectric.buildActivity(ZhaohuiPassWordActivity.class).setup().get();
+		type(find, R.id.et_username, "zhangsan");
+		type(find, R.id.et_email, "lisi@example.com");
+		find.findViewById(R.id.bt_submit).performClick();
+		assertTrue(toasted("用户名与邮箱不符"));
+		type(find, R.id.et_email, "zhangsan@example.com");
+		find.findViewById(R.id.bt_submit).performClick();
+		assertTrue(toasted("密码已发送到邮箱zhangsan@example.com"));
+		assertTrue(find.isFinishing());
+	}
+}
