@@ -192,6 +192,132 @@ public class SyncService {
 
 	// ---- resume
 
+	/**
+	 * The resume of the account with that number and password: status "1" and resume, or status
+	 * "0" and msg.
+	 */
+	public synchronized String getResumeByuserno(String userNo, String password) throws JSONException {
+		JSONObject user = accountByNo(userNo);
+		if (user == null || !user.getString("password").equals(password)) {
+			return message(new JSONObject().put("status", "0").put("msg", "用户名或密码错误"));
+		}
+		return message(new JSONObject().put("status", "1").put("msg", "").put("resume", resumeOf(userNo)));
+	}
+
+	/**
+	 * Saves the basic information; arg9 is nativeplace-idcardtype-idNumber-xldm. A part left out
+	 * (null) stays as it was.
+	 */
+	public synchronized String updateBaseResume(String pkid, String userNo, String name, String sex,
+			String nation, String birthday, String mobile, String mail, String location, String rest)
+			throws JSONException {
+		JSONObject resume = resumeOf(pkid, userNo);
+		if (resume == null) {
+			return message(new JSONObject().put("status", "0").put("msg", "简历不存在"));
+		}
+		String[] parts = rest == null ? new String[0] : rest.split("-", 4);
+		String[] keys = { "name", "sex", "nation", "birthday", "mobile", "mail", "location",
+				"nativeplace", "idcardtype", "idNumber", "xldm" };
+		String[] values = { name, sex, nation, birthday, mobile, mail, location,
+				part(parts, 0), part(parts, 1), part(parts, 2), part(parts, 3) };
+		for (int i = 0; i < keys.length; i++) {
+			if (values[i] != null) {
+				resume.put(keys[i], values[i]);
+			}
+		}
+		return message(new JSONObject().put("status", "1").put("msg", "更新简历成功！"));
+	}
+
+	private static String part(String[] parts, int i) {
+		return i < parts.length ? parts[i] : null;
+	}
+
+	/**
+	 * Saves the parts of the resume that are given: an empty or absent one stays as it was (each
+	 * editor sends "" for the parts it does not own).
+	 */
+	public synchronized String updateResumeInfo(String pkid, String userNo, String workexp,
+			String education, String workplace, String workstation, String salary, String entrytime,
+			String evaluation) throws JSONException {
+		JSONObject resume = resumeOf(pkid, userNo);
+		if (resume == null) {
+			return message(new JSONObject().put("status", "0").put("msg", "简历不存在"));
+		}
+		String[] keys = { "workexp", "education", "workplace", "workstation", "salary", "entrytime",
+				"evaluation" };
+		String[] values = { workexp, education, workplace, workstation, salary, entrytime, evaluation };
+		for (int i = 0; i < keys.length; i++) {
+			if (values[i] != null && !values[i].isEmpty()) {
+				resume.put(keys[i], values[i]);
+			}
+		}
+		return message(new JSONObject().put("status", "1").put("msg", "更新简历成功！"));
+	}
+
+	private static int photos;
+
+	/**
+	 * Keeps the head photo (Base64, with line breaks) of the resume with that jl_no, serves it
+	 * under /wjobservice/files/ and sets the resume's and the account's path to it.
+	 */
+	public synchronized String addResumeImg(String jlNo, String image) throws JSONException {
+		JSONObject resumes = Store.load("resumes.json").getJSONObject("resume");
+		for (String userNo : resumes.keySet()) {
+			JSONObject resume = resumes.getJSONObject(userNo);
+			if (!resume.getString("jl_no").equals(jlNo)) {
+				continue;
+			}
+			byte[] content;
+			try {
+				content = java.util.Base64.getMimeDecoder().decode(image == null ? "" : image);
+			} catch (IllegalArgumentException e) {
+				content = new byte[0];
+			}
+			if (content.length == 0) {
+				return message(new JSONObject().put("status", "0").put("msg", "图像不存在，上传失败"));
+			}
+			boolean png = content.length > 3 && content[1] == 'P' && content[2] == 'N' && content[3] == 'G';
+			String path = "/files/head_" + userNo + "_" + (++photos) + (png ? ".png" : ".jpg");
+			StandInServer.addFile(path.substring(1), content);
+			resume.put("path", path);
+			JSONObject user = accountByNo(userNo);
+			if (user != null) {
+				user.put("path", path);
+			}
+			return message(new JSONObject().put("status", "1").put("msg", "头像上传成功"));
+		}
+		return message(new JSONObject().put("status", "0").put("msg", "简历不存在"));
+	}
+
+	/** The resume with that pkid if it is the account's, or null. */
+	private static JSONObject resumeOf(String pkid, String userNo) throws JSONException {
+		JSONObject resume = resumeOf(userNo);
+		return resume != null && resume.getString("pkid").equals(pkid) ? resume : null;
+	}
+
+	/**
+	 * The account's resume; an account that has none gets an empty one now. Null for a user_no no
+	 * account has.
+	 */
+	private static JSONObject resumeOf(String userNo) throws JSONException {
+		if (accountByNo(userNo) == null) {
+			return null;
+		}
+		JSONObject resumes = Store.load("resumes.json").getJSONObject("resume");
+		JSONObject resume = resumes.optJSONObject(userNo);
+		if (resume == null) {
+			resume = new JSONObject().put("pkid", "R" + userNo).put("jl_no", "JL" + userNo)
+					.put("crt_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+			for (String key : new String[] { "name", "sex", "nation", "birthday", "mobile", "mail",
+					"location", "nativeplace", "idcardtype", "idNumber", "xldm", "workplace",
+					"workstation", "salary", "entrytime", "evaluation", "workexp", "education", "path" }) {
+				resume.put(key, "");
+			}
+			resumes.put(userNo, resume);
+		}
+		return resume;
+	}
+
 	// ---- accounts and the user centre
 
 	/** Log in: status "1" with the account's user_no, or "0". */
