@@ -190,6 +190,286 @@ public class SyncService {
 
 	// ---- positions and companies
 
+	/** Stations a page of the search and the shake lists holds. */
+	private static final int STATION_PAGE = 20;
+
+	/**
+	 * Stations of that type ("0", null or "" all), whose name or company name holds the keyword, in
+	 * the region (a city or district code, matched by prefix), of that position and industry (item
+	 * ids; null or "" all); newest first, 20 a page (page from 1).
+	 */
+	public synchronized String searchStation(String positionType, String keyword, String regionNo,
+			String positionItemId, String industryItemId, String page) throws JSONException {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject station : seedList("stations")) {
+			JSONObject company = company(station.getString("company_no"));
+			if ((isAll(positionType) || positionType.equals("0")
+					|| positionType.equals(station.getString("position_type")))
+					&& (isAll(keyword) || station.getString("station").contains(keyword)
+							|| company.getString("company_name").contains(keyword))
+					&& (isAll(regionNo) || station.getString("city_id").startsWith(regionNo))
+					&& (isAll(positionItemId) || positionItemId.equals(station.getString("position_item_id")))
+					&& (isAll(industryItemId) || industryItemId.equals(company.getString("company_trade")))) {
+				found.add(station);
+			}
+		}
+		found.sort((x, y) -> {
+			int c = y.optString("reg_date").compareTo(x.optString("reg_date"));
+			return c != 0 ? c : y.optString("recruit_no").compareTo(x.optString("recruit_no"));
+		});
+		return message(stationPage(found, page));
+	}
+
+	/**
+	 * Stations within 50 km of the point (latitude, longitude), nearest first, 20 a page. The point
+	 * decides the region: regionno answers the city of the nearest station (the one sent when none
+	 * is near), and the app sends it back for the later pages.
+	 */
+	public synchronized String shakeStation(String latitude, String longitude, String regionNo,
+			String page) throws JSONException {
+		double lat = Double.parseDouble(latitude);
+		double lng = Double.parseDouble(longitude);
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject station : seedList("stations")) {
+			if (distance(lat, lng, station) <= 50) {
+				found.add(station);
+			}
+		}
+		found.sort((x, y) -> Double.compare(distance(lat, lng, x), distance(lat, lng, y)));
+		JSONObject body = stationPage(found, page);
+		body.put("regionno", found.isEmpty() ? (regionNo == null ? "" : regionNo)
+				: found.get(0).getString("city_id").substring(0, 4));
+		return message(body);
+	}
+
+	/** A station in full, and whether the user with that number (may be null) collected it. */
+	public synchronized String stationDetail(String recruitNo, String userNo) throws JSONException {
+		JSONObject station = station(recruitNo);
+		JSONObject company = company(station.getString("company_no"));
+		JSONObject detail = new JSONObject();
+		detail.put("RECRUIT_NO", recruitNo);
+		detail.put("STATION", station.getString("station"));
+		detail.put("REG_DATE", station.getString("reg_date"));
+		detail.put("COMPANYID", company.getString("company_no"));
+		detail.put("company_address", company.getString("company_address"));
+		detail.put("company_name", company.getString("company_name"));
+		detail.put("workyear", station.getString("workyear"));
+		detail.put("degreename", station.getString("degreename"));
+		detail.put("REQUIRMENT", station.getString("requirment"));
+		detail.put("HIRE_NUM", station.getString("hire_num"));
+		detail.put("SALARY", station.getString("salary"));
+		detail.put("MIN_AGE", station.getString("min_age"));
+		detail.put("MAX_AGE", station.getString("max_age"));
+		detail.put("linkman", company.getString("linkman"));
+		detail.put("TEL", company.getString("tel"));
+		detail.put("EMAIL", company.getString("mail"));
+		boolean collected = userNo != null && recordAt("collect", userNo, recruitNo) >= 0;
+		return message(new JSONObject().put("stationdetail", detail).put("iscollect", collected ? "1" : "0"));
+	}
+
+	/** Records an application of the account (name, password) for the station. */
+	public synchronized String applyStation(String name, String password, String recruitNo)
+			throws JSONException {
+		return addRecord("apply", name, password, recruitNo, "申请成功", "您已申请过该职位");
+	}
+
+	/** Records the station among the account's favourites. */
+	public synchronized String collectStation(String name, String password, String recruitNo)
+			throws JSONException {
+		return addRecord("collect", name, password, recruitNo, "收藏成功", "您已收藏过该职位");
+	}
+
+	/** Removes the station from the favourites of the account with that number. */
+	public synchronized String delcollectStation(String userNo, String recruitNo) throws JSONException {
+		if (accountByNo(userNo) == null) {
+			throw new IllegalArgumentException("no account " + userNo);
+		}
+		int at = recordAt("collect", userNo, recruitNo);
+		if (at >= 0) {
+			Store.load("applications.json").getJSONArray("collect").remove(at);
+		}
+		return message(new JSONObject().put("msg", "已取消收藏"));
+	}
+
+	public synchronized String companyDetail(String companyNo) throws JSONException {
+		JSONObject company = company(companyNo);
+		JSONObject detail = new JSONObject();
+		for (String key : new String[] { "id", "company_no", "company_name", "company_trade_name",
+				"company_size_name", "company_address", "company_remark", "company_url", "linkman",
+				"tel", "mail" }) {
+			detail.put(key, company.getString(key));
+		}
+		return message(new JSONObject().put("companydetail", detail));
+	}
+
+	/**
+	 * The next count companies after the company number maxId ("0" first) in company_no order, in
+	 * the area (city_id prefix), of that trade (HYDM item id) and with the name holding companyName
+	 * (each null or "" for all); oldid is not used.
+	 */
+	public synchronized String getCompanyList(String count, String maxId, String area, String trade,
+			String companyName, String oldId) throws JSONException {
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject company : seedList("companies")) {
+			if (numberOf(company.getString("company_no")) > numberOf(maxId)
+					&& (isAll(area) || company.getString("city_id").startsWith(area))
+					&& (isAll(trade) || trade.equals(company.getString("company_trade")))
+					&& (isAll(companyName) || company.getString("company_name").contains(companyName))) {
+				found.add(company);
+			}
+		}
+		found.sort((x, y) -> Long.compare(numberOf(x.optString("company_no")), numberOf(y.optString("company_no"))));
+		JSONArray list = new JSONArray();
+		for (JSONObject company : found.subList(0, Math.min(found.size(), (int) numberOf(count)))) {
+			list.put(new JSONObject().put("id", company.getString("id"))
+					.put("company_no", company.getString("company_no"))
+					.put("company_name", company.getString("company_name"))
+					.put("company_address", company.getString("company_address")));
+		}
+		return message(new JSONObject().put("companylist", list));
+	}
+
+	/**
+	 * Two forms. With one argument: every station of the company numbered arg0. With five: the
+	 * next count stations after the recruit number maxId ("0" first) in recruit_no order, in the
+	 * region (prefix), whose name holds the position name and whose name or company name holds the
+	 * keyword (each null or "" for all).
+	 */
+	public synchronized String getCompnayStations(String maxId, String count, String regionNo,
+			String positionName, String keyword) throws JSONException {
+		boolean ofCompany = count == null;
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (JSONObject station : seedList("stations")) {
+			JSONObject company = company(station.getString("company_no"));
+			if (ofCompany ? company.getString("company_no").equals(maxId)
+					: numberOf(station.getString("recruit_no")) > numberOf(maxId)
+							&& (isAll(regionNo) || station.getString("city_id").startsWith(regionNo))
+							&& (isAll(positionName) || station.getString("station").contains(positionName))
+							&& (isAll(keyword) || station.getString("station").contains(keyword)
+									|| company.getString("company_name").contains(keyword))) {
+				found.add(station);
+			}
+		}
+		found.sort((x, y) -> Long.compare(numberOf(x.optString("recruit_no")), numberOf(y.optString("recruit_no"))));
+		if (!ofCompany) {
+			found = found.subList(0, Math.min(found.size(), (int) numberOf(count)));
+		}
+		JSONArray list = new JSONArray();
+		for (JSONObject station : found) {
+			list.put(stationRow(station).put("REQUIRMENT", station.getString("requirment")));
+		}
+		return message(new JSONObject().put("stationlist", list));
+	}
+
+	/** One page (from 1; null or "" the first) of the stations, with the paging keys. */
+	private static JSONObject stationPage(List<JSONObject> found, String page) throws JSONException {
+		int from = (Math.max((int) numberOf(page), 1) - 1) * STATION_PAGE;
+		JSONArray list = new JSONArray();
+		for (int i = from; i < Math.min(found.size(), from + STATION_PAGE); i++) {
+			list.put(stationRow(found.get(i)));
+		}
+		return new JSONObject().put("stationlist", list).put("totalcount", String.valueOf(found.size()))
+				.put("pagecount", String.valueOf(list.length()))
+				.put("totalPage", String.valueOf((found.size() + STATION_PAGE - 1) / STATION_PAGE));
+	}
+
+	/** A station as the lists show it. */
+	private static JSONObject stationRow(JSONObject station) throws JSONException {
+		return new JSONObject().put("RECRUIT_NO", station.getString("recruit_no"))
+				.put("STATION", station.getString("station"))
+				.put("REG_DATE", station.getString("reg_date"))
+				.put("company_name", company(station.getString("company_no")).getString("company_name"))
+				.put("areaname", Store.load("stations.json").getJSONObject("regions")
+						.getString(station.getString("city_id")));
+	}
+
+	/**
+	 * Adds an application or a favourite (list "apply" or "collect" of applications.json:
+	 * {id, user_no, recruit_no, date}) for the account; a wrong name or password is refused.
+	 */
+	private static String addRecord(String list, String name, String password, String recruitNo,
+			String done, String already) throws JSONException {
+		JSONObject user = account(name, password);
+		if (user == null) {
+			throw new IllegalArgumentException("用户名或密码错误");
+		}
+		station(recruitNo);
+		String userNo = user.getString("user_no");
+		if (recordAt(list, userNo, recruitNo) >= 0) {
+			return message(new JSONObject().put("msg", already));
+		}
+		JSONArray records = Store.load("applications.json").getJSONArray(list);
+		long id = 0;
+		for (int i = 0; i < records.length(); i++) {
+			id = Math.max(id, records.getJSONObject(i).getLong("id"));
+		}
+		records.put(new JSONObject().put("id", id + 1).put("user_no", userNo).put("recruit_no", recruitNo)
+				.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+		return message(new JSONObject().put("msg", done));
+	}
+
+	/** Where the user's record of that station is in the list "apply" or "collect", or -1. */
+	private static int recordAt(String list, String userNo, String recruitNo) throws JSONException {
+		JSONArray records = Store.load("applications.json").getJSONArray(list);
+		for (int i = 0; i < records.length(); i++) {
+			JSONObject record = records.getJSONObject(i);
+			if (record.getString("user_no").equals(userNo) && record.getString("recruit_no").equals(recruitNo)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** The records of stations.json's list "stations" or "companies". */
+	private static List<JSONObject> seedList(String list) throws JSONException {
+		JSONArray seed = Store.load("stations.json").getJSONArray(list);
+		List<JSONObject> records = new ArrayList<JSONObject>();
+		for (int i = 0; i < seed.length(); i++) {
+			records.add(seed.getJSONObject(i));
+		}
+		return records;
+	}
+
+	private static JSONObject station(String recruitNo) throws JSONException {
+		for (JSONObject station : seedList("stations")) {
+			if (station.getString("recruit_no").equals(recruitNo)) {
+				return station;
+			}
+		}
+		throw new IllegalArgumentException("no station " + recruitNo);
+	}
+
+	private static JSONObject company(String companyNo) throws JSONException {
+		for (JSONObject company : seedList("companies")) {
+			if (company.getString("company_no").equals(companyNo)) {
+				return company;
+			}
+		}
+		throw new IllegalArgumentException("no company " + companyNo);
+	}
+
+	/** Kilometres from the point to the station (haversine). */
+	private static double distance(double lat, double lng, JSONObject station) {
+		double p = Math.toRadians(station.optDouble("latitude") - lat);
+		double q = Math.toRadians(station.optDouble("longitude") - lng);
+		double a = Math.pow(Math.sin(p / 2), 2) + Math.cos(Math.toRadians(lat))
+				* Math.cos(Math.toRadians(station.optDouble("latitude"))) * Math.pow(Math.sin(q / 2), 2);
+		return 6371 * 2 * Math.asin(Math.sqrt(a));
+	}
+
+	private static boolean isAll(String value) {
+		return value == null || value.isEmpty();
+	}
+
+	/** The number a text holds, 0 when it is null, empty or no number. */
+	private static long numberOf(String value) {
+		try {
+			return Long.parseLong(value.trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
 	// ---- resume
 
 	/**
