@@ -1,6 +1,7 @@
 package com.galberel.zsclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,5 +87,55 @@ public class AccountTest {
 		find.findViewById(R.id.bt_submit).performClick();
 		assertTrue(toasted("密码已发送到邮箱zhangsan@example.com"));
 		assertTrue(find.isFinishing());
+	}
+
+	/** Registers a new account on the register screen; the screen. */
+	static RegisterActivity register(String name, String password) {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		type(register, R.id.et_username, name);
+		type(register, R.id.et_password, password);
+		type(register, R.id.et_repword, password);
+		type(register, R.id.et_email, name + "@example.com");
+		register.findViewById(R.id.iv_register).performClick();
+		Screens.until(() -> ShadowToast.getLatestToast() != null);
+		return register;
+	}
+
+	@Test
+	public void registerThenChangeThePassword() {
+		String name = "u" + System.nanoTime();
+		RegisterActivity register = register(name, "pw1");
+		assertTrue(toasted("注册成功"));
+		assertTrue(register.isFinishing());
+		PreferencesHelper prefs = new PreferencesHelper(register);
+		assertEquals("1", prefs.getValue("hasLogin"));
+		assertEquals(name, prefs.getValue("userName"));
+		assertTrue(Integer.parseInt(prefs.getValue("userId")) > 1002);
+
+		UpdatePassWordActivity update = Robolectric.buildActivity(UpdatePassWordActivity.class,
+				new Intent().putExtra("userName", name)).setup().get();
+		type(update, R.id.et_oldpassword, "pw1");
+		type(update, R.id.et_newpword, "pw2");
+		type(update, R.id.et_renewpword, "pw2");
+		update.findViewById(R.id.bt_submit).performClick();
+		assertTrue(toasted("密码修改成功"));
+		assertEquals("pw2", prefs.getValue("password"));
+		assertNull(login(name, "pw1"));
+		assertEquals(prefs.getValue("userId"), login(name, "pw2").getStringExtra("user_no"));
+	}
+
+	@Test
+	public void aTakenNameAndAWrongOldPasswordAreRefused() {
+		RegisterActivity taken = register("zhangsan", "x");
+		assertTrue(toasted("用户名已存在"));
+		assertFalse(taken.isFinishing());
+		UpdatePassWordActivity update = Robolectric.buildActivity(UpdatePassWordActivity.class,
+				new Intent().putExtra("userName", "zhangsan")).setup().get();
+		type(update, R.id.et_oldpassword, "wrong");
+		type(update, R.id.et_newpword, "pw2");
+		type(update, R.id.et_renewpword, "pw2");
+		update.findViewById(R.id.bt_submit).performClick();
+		assertTrue(toasted("原密码错误"));
+		assertEquals("1001", login("zhangsan", "123456").getStringExtra("user_no"));
 	}
 }

@@ -619,6 +619,39 @@ public class SyncService {
 		return status("1", "密码已发送到邮箱" + user.getString("mail"));
 	}
 
+	/** Register: a new account (the next user_no, answered as "id"); a taken name is refused. */
+	public synchronized String userRegister(String name, String password, String mail) throws JSONException {
+		if (name == null || name.trim().isEmpty() || password == null || password.isEmpty()) {
+			return status("0", "用户名和密码不能为空");
+		}
+		if (accountByName(name.trim()) != null) {
+			return status("0", "用户名已存在");
+		}
+		JSONArray users = Store.load("accounts.json").getJSONArray("user");
+		int last = 1000;
+		for (int i = 0; i < users.length(); i++) {
+			last = Math.max(last, Integer.parseInt(users.getJSONObject(i).getString("user_no")));
+		}
+		String userNo = String.valueOf(last + 1);
+		users.put(new JSONObject().put("user_no", userNo).put("username", name.trim()).put("password", password)
+				.put("mail", mail == null ? "" : mail.trim()).put("path", ""));
+		return message(new JSONObject().put("status", "1").put("msg", "注册成功").put("id", userNo));
+	}
+
+	/** Change the password: the old one must be right and the two new ones the same. */
+	public synchronized String updatePwd(String name, String oldPassword, String newPassword, String again)
+			throws JSONException {
+		JSONObject user = account(name, oldPassword);
+		if (user == null) {
+			return status("0", "原密码错误");
+		}
+		if (newPassword == null || newPassword.isEmpty() || !newPassword.equals(again)) {
+			return status("0", "新密码和确认密码不同");
+		}
+		user.put("password", newPassword);
+		return status("1", "密码修改成功");
+	}
+
 	/** The account with that name and password, or null. */
 	private static JSONObject account(String name, String password) throws JSONException {
 		JSONArray users = Store.load("accounts.json").getJSONArray("user");
