@@ -619,7 +619,10 @@ public class SyncService {
 		return status("1", "密码已发送到邮箱" + user.getString("mail"));
 	}
 
-	/** Register: a new account (the next user_no, answered as "id"); a taken name is refused. */
+	/**
+	 * Register: a new account with an empty resume (the next user_no, answered as "id"); a taken
+	 * name is refused.
+	 */
 	public synchronized String userRegister(String name, String password, String mail) throws JSONException {
 		if (name == null || name.trim().isEmpty() || password == null || password.isEmpty()) {
 			return status("0", "用户名和密码不能为空");
@@ -635,6 +638,7 @@ public class SyncService {
 		String userNo = String.valueOf(last + 1);
 		users.put(new JSONObject().put("user_no", userNo).put("username", name.trim()).put("password", password)
 				.put("mail", mail == null ? "" : mail.trim()).put("path", ""));
+		resumeOf(userNo);
 		return message(new JSONObject().put("status", "1").put("msg", "注册成功").put("id", userNo));
 	}
 
@@ -650,6 +654,87 @@ public class SyncService {
 		}
 		user.put("password", newPassword);
 		return status("1", "密码修改成功");
+	}
+
+	/** The user centre: the account, and how many positions it applied for and collected. */
+	public synchronized String getUserById(String userNo) throws JSONException {
+		JSONObject user = accountByNo(userNo);
+		if (user == null) {
+			return message(new JSONObject().put("status", "0").put("delivercount", "0").put("collectcount", "0")
+					.put("msg", "用户不存在"));
+		}
+		JSONObject shown = new JSONObject().put("user_no", userNo).put("username", user.getString("username"))
+				.put("path", user.getString("path")).put("mail", user.getString("mail"));
+		return message(new JSONObject().put("status", "1")
+				.put("delivercount", String.valueOf(recordsOf("apply", userNo).size()))
+				.put("collectcount", String.valueOf(recordsOf("collect", userNo).size()))
+				.put("user", shown).put("msg", ""));
+	}
+
+	/** A page (arg1, from 1; 0 or none is the first) of pageSize applications, newest first. */
+	public synchronized String getDeliverHistoryList(String pageSize, String page, String userNo)
+			throws JSONException {
+		List<JSONObject> records = recordsOf("apply", userNo);
+		records.sort((x, y) -> Long.compare(y.optLong("id"), x.optLong("id")));
+		JSONArray list = new JSONArray();
+		for (JSONObject record : page(records, pageSize, page)) {
+			JSONObject station = station(record.getString("recruit_no"));
+			list.put(new JSONObject().put("ID", record.get("id").toString())
+					.put("RECRUIT_NO", record.getString("recruit_no")).put("deliver_date", record.getString("date"))
+					.put("company_name", company(station.getString("company_no")).getString("company_name"))
+					.put("STATION", station.getString("station")).put("REG_DATE", station.getString("reg_date")));
+		}
+		return message(new JSONObject().put("deliverhistorylist", list));
+	}
+
+	/** The account's next count favourites after the record id maxId ("0" first), in id order. */
+	public synchronized String getCollectHistoryList(String name, String password, String count, String maxId)
+			throws JSONException {
+		JSONArray list = new JSONArray();
+		JSONObject user = account(name, password);
+		if (user != null) {
+			String userNo = user.getString("user_no");
+			List<JSONObject> records = recordsOf("collect", userNo);
+			records.removeIf(record -> record.optLong("id") <= numberOf(maxId));
+			records.sort((x, y) -> Long.compare(x.optLong("id"), y.optLong("id")));
+			for (JSONObject record : records.subList(0, Math.min(records.size(), (int) numberOf(count)))) {
+				String recruitNo = record.getString("recruit_no");
+				JSONObject station = station(recruitNo);
+				int applied = recordAt("apply", userNo, recruitNo);
+				list.put(new JSONObject().put("id", record.get("id").toString()).put("collect_no", record.getLong("id"))
+						.put("station_no", recruitNo).put("user_no", Long.parseLong(userNo))
+						.put("collect_date", record.getString("date"))
+						.put("company_name", company(station.getString("company_no")).getString("company_name"))
+						.put("station", station.getString("station")).put("reg_date", station.getString("reg_date"))
+						.put("apply_date", applied < 0 ? "" : Store.load("applications.json").getJSONArray("apply")
+								.getJSONObject(applied).getString("date")));
+			}
+		}
+		return message(new JSONObject().put("collecthistorylist", list));
+	}
+
+	/** The account's records in applications.json's list "apply" or "collect". */
+	private static List<JSONObject> recordsOf(String list, String userNo) throws JSONException {
+		JSONArray records = Store.load("applications.json").getJSONArray(list);
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (int i = 0; i < records.length(); i++) {
+			if (records.getJSONObject(i).getString("user_no").equals(userNo)) {
+				found.add(records.getJSONObject(i));
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * Page number page (from 1; 0, empty or none is the first) of pageSize records (none or 0: all).
+	 */
+	private static List<JSONObject> page(List<JSONObject> records, String pageSize, String page) {
+		int size = (int) numberOf(pageSize);
+		if (size <= 0) {
+			return records;
+		}
+		int from = (int) Math.min(records.size(), (Math.max(1, numberOf(page)) - 1) * size);
+		return records.subList(from, Math.min(records.size(), from + size));
 	}
 
 	/** The account with that name and password, or null. */
