@@ -145,6 +145,7 @@ public class JobFairDao extends BaseDao{
         	jf.setJobfair_remark(jobfair_remark);
         	jf.setSponsor(sponsor);
         	jf.setCity(city);
+        	jf.setSite(site);
         	jf.setStart_date(start_date);
         	jf.setEnd_date(end_date);
         	

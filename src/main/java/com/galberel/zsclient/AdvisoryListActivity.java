@@ -29,8 +29,8 @@ public class AdvisoryListActivity extends BaseActivity implements AbsListView.On
 	private ArrayList<AdvisoryInfo> advisoryList_db;
 	protected AdvisoryItemAdapter adapter;
 	/**
-	 * This is the advisory_code of the first row on page 0 of the local table. It stays "0" when
-	 * the table is empty, and it is sent as the second argument to getArticleList.
+	 * This is the advisory_code of the first row on page 0 of this category in the local table. It
+	 * stays "0" when the category has none, and it is sent as the second argument to getArticleList.
 	 */
 	private String maxId = "0";
 	
@@ -52,6 +52,7 @@ public class AdvisoryListActivity extends BaseActivity implements AbsListView.On
 	private void initData() {
 		advisoryInfoDao = new AdvisoryInfoDao(this);
 		final int article_type_no = this.getIntent().getIntExtra("article_type_no", 0);
+		advisoryInfoDao.setType_code(article_type_no);
 		if(article_type_no != 0 ){
 			maxId = "0";
 			//更新ListView
@@ -76,6 +77,7 @@ public class AdvisoryListActivity extends BaseActivity implements AbsListView.On
 				@Override
 				protected void workSucessed() {
 					//将从服务器获得的数据插入临时表
+					for (AdvisoryInfo info : advisory_list) { info.setType_code(article_type_no); }
 					advisoryInfoDao.insert(advisory_list);
 					//更新ListView
 					advisoryInfoDao.setCurrentPage(0);

@@ -1,0 +1,91 @@
+package com.galberel.zsclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.galberel.util.Constant;
+import com.jietong.ui.RefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecruitmentActivityTest {
+
+	private RecruitmentActivity open() {
+		return Robolectric.buildActivity(RecruitmentActivity.class).setup().get();
+	}
+
+	private static RefreshListView list(RecruitmentActivity activity) {
+		return (RefreshListView) activity.findViewById(R.id.specstationlist__view_list);
+	}
+
+	/** Waits until the list holds that many fairs, then lays it out again. */
+	private static String shows(RecruitmentActivity activity, int fairs) {
+		assertTrue(Screens.until(() -> activity.recruitmentAdapter.getCount() == fairs));
+		View screen = activity.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 4000);
+		return Screens.texts(screen);
+	}
+
+	private static void touch(View view, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
+	}
+
+	@Test
+	public void listShowsTheFairsAndAPullLoadsTheNewerOnes() {
+		RecruitmentActivity activity = open();
+		String texts = shows(activity, 10);
+		assertTrue(texts.contains("春季大型综合人才招聘会\n武汉国际博览中心A馆"));
+		assertFalse(texts.contains("物流与电商专场招聘会"));
+		RefreshListView list = list(activity);
+		touch(list, MotionEvent.ACTION_DOWN, 10);
+		touch(list, MotionEvent.ACTION_MOVE, 400);
+		touch(list, MotionEvent.ACTION_UP, 400);
+		assertTrue(shows(activity, 13).contains("物流与电商专场招聘会\n襄阳市华中国际会展中心"));
+	}
+
+	@Test
+	public void tappingAFairShowsItsDetail() {
+		RecruitmentActivity activity = open();
+		shows(activity, 10);
+		RefreshListView list = list(activity);
+		list.performItemClick(list.getChildAt(2), 2, 0);
+		Intent next = Screens.nextStarted(activity);
+		assertEquals(3002, next.getIntExtra("jobfair_no", 0));
+		RecruitmentDetailActivity detail = Screens.open(next);
+		View page = detail.findViewById(R.id.sv_recruitment_detail);
+		assertTrue(Screens.until(() -> page.getVisibility() == View.VISIBLE));
+		String texts = Screens.texts(page);
+		assertTrue(texts, texts.matches("(?s)高校毕业生就业双选会\n应届毕业生专场\n黄石市人才服务中心\n"
+				+ "\\d{4}-\\d\\d-\\d\\d~\\d{4}-\\d\\d-\\d\\d\n黄石市人才市场二楼\n本次高校毕业生就业双选会.*求职者请携带身份证和简历入场。.*"));
+	}
+
+	@Test
+	public void fairsStayCachedWithTheirPlaceForTheNextVisit() {
+		shows(open(), 10);
+		// the next visit asks only for fairs above the cached ones (3011..3013): 3001..3010 come from the cache
+		assertTrue(shows(open(), 13).contains("医药健康行业招聘会\n黄石市会展中心"));
+	}
+
+	@Test
+	public void anUnknownFairLeavesTheDetailHidden() {
+		Intent intent = new Intent().putExtra("jobfair_no", 9999)
+				.setClassName("com.galberel.zsclient", RecruitmentDetailActivity.class.getName());
+		RecruitmentDetailActivity detail = Screens.open(intent);
+		assertTrue(Screens.until(() -> Constant.LOADED_FAILED.equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(View.GONE, detail.findViewById(R.id.sv_recruitment_detail).getVisibility());
+	}
+}
