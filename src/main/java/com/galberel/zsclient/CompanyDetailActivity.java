@@ -100,9 +100,7 @@ public class CompanyDetailActivity extends BaseActivity {
 		
 		//所有职位
 		View ly_all_position = (View) findViewById(R.id.ly_all_position);
-		// This row gets no click listener here, so the ly_all_position branch in onClick only runs
-		// if a listener is set elsewhere.
-		ly_all_position.setVisibility(View.GONE);
+		ly_all_position.setOnClickListener(this);
 		
 		//热招职位推荐
 		TextView lv_all_position_info = (TextView) findViewById(R.id.ly_zzpp_position);
