@@ -713,6 +713,112 @@ public class SyncService {
 		return message(new JSONObject().put("collecthistorylist", list));
 	}
 
+	/** The account's position subscription, absent when it has none. */
+	public synchronized String getHrClientuserSubscribeStation(String userNo) throws JSONException {
+		return subscription("station", userNo);
+	}
+
+	/** Saves the account's position subscription (industry, position, city, salary key). */
+	public synchronized String addOrUpdateHrClientuserSubscribeStation(String userNo, String hylb, String zwlb,
+			String gzdd, String salary) throws JSONException {
+		if (accountByNo(userNo) == null) {
+			return status("0", "用户不存在");
+		}
+		JSONObject record = subscribe("station", userNo, "id");
+		record.put("hylb", text(hylb)).put("zwlb", text(zwlb)).put("gzdd", text(gzdd)).put("salary", text(salary));
+		return status("1", "定制成功");
+	}
+
+	public synchronized String delHrClientuserSubscribeStation(String userNo) throws JSONException {
+		return unsubscribe("station", userNo);
+	}
+
+	/** The account's training-class subscription, absent when it has none. */
+	public synchronized String getHrClientuserSubscribePxb(String userNo) throws JSONException {
+		return subscription("pxb", userNo);
+	}
+
+	/** Saves the account's training-class subscription: keyword, start and end (yyyy-MM-dd...). */
+	public synchronized String addOrUpdateHrClientuserSubscribePxb(String userNo, String keyword, String start,
+			String end) throws JSONException {
+		if (accountByNo(userNo) == null) {
+			return status("0", "用户不存在");
+		}
+		String from = dateTime(start);
+		String to = dateTime(end);
+		if (isAll(keyword) || from == null || to == null) {
+			return status("0", "关键字和起止日期不能为空");
+		}
+		subscribe("pxb", userNo, "ID").put("keyword", keyword).put("starttime", from).put("endtime", to)
+				.put("remark", "");
+		return status("1", "定制成功");
+	}
+
+	public synchronized String delHrClientuserSubscribePxb(String userNo) throws JSONException {
+		return unsubscribe("pxb", userNo);
+	}
+
+	/** Where the account's subscription is in subscriptions.json's list, or -1. */
+	private static int subscriptionAt(String list, String userNo) throws JSONException {
+		JSONArray records = Store.load("subscriptions.json").getJSONArray(list);
+		for (int i = 0; i < records.length(); i++) {
+			if (records.getJSONObject(i).getString("user_no").equals(userNo)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private static String subscription(String list, String userNo) throws JSONException {
+		int at = subscriptionAt(list, userNo);
+		JSONObject body = new JSONObject();
+		if (at >= 0) {
+			body.put("hrclientusersubscribe", Store.load("subscriptions.json").getJSONArray(list).getJSONObject(at));
+		}
+		return message(body);
+	}
+
+	/** The account's subscription record, a new one (next id under idKey, crttime now) if none. */
+	private static JSONObject subscribe(String list, String userNo, String idKey) throws JSONException {
+		JSONArray records = Store.load("subscriptions.json").getJSONArray(list);
+		int at = subscriptionAt(list, userNo);
+		if (at >= 0) {
+			return records.getJSONObject(at);
+		}
+		long id = 0;
+		for (int i = 0; i < records.length(); i++) {
+			id = Math.max(id, numberOf(records.getJSONObject(i).getString(idKey)));
+		}
+		JSONObject record = new JSONObject().put(idKey, String.valueOf(id + 1)).put("user_no", userNo)
+				.put("crttime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+		records.put(record);
+		return record;
+	}
+
+	private static String unsubscribe(String list, String userNo) throws JSONException {
+		int at = subscriptionAt(list, userNo);
+		if (at < 0) {
+			return status("0", "没有定制信息");
+		}
+		Store.load("subscriptions.json").getJSONArray(list).remove(at);
+		return status("1", "已取消定制");
+	}
+
+	/** "yyyy-MM-dd HH:mm:ss" of a text that starts with a date yyyy-MM-dd, or null. */
+	private static String dateTime(String value) {
+		try {
+			java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+			day.setLenient(false);
+			return day.format(day.parse(value.trim())) + " 00:00:00";
+		} catch (java.text.ParseException | RuntimeException e) {
+			return null;
+		}
+	}
+
+	private static String text(String value) {
+		return value == null ? "" : value;
+	}
+
 	/** The account's records in applications.json's list "apply" or "collect". */
 	private static List<JSONObject> recordsOf(String list, String userNo) throws JSONException {
 		JSONArray records = Store.load("applications.json").getJSONArray(list);

@@ -1,0 +1,69 @@
+package com.galberel.zsclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The training-class and position subscriptions of a new account. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionTest {
+
+	static String text(android.app.Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static CustomPositionActivity openClasses() {
+		CustomPositionActivity screen = Robolectric.buildActivity(CustomPositionActivity.class).setup().get();
+		Screens.until(() -> screen.findViewById(R.id.title_right_btn).getVisibility() == View.GONE
+				|| text(screen, R.id.gjz_edyid).length() > 0);
+		return screen;
+	}
+
+	static void pickDate(View row, int year, int month, int day) {
+		row.performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(year, month, day);
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void trainingClassSubscriptionIsSavedShownAndCancelled() {
+		AccountTest.register("c" + System.nanoTime(), "pw");
+		CustomPositionActivity screen = openClasses();
+		View cancel = screen.findViewById(R.id.title_right_btn);
+		assertEquals(View.GONE, cancel.getVisibility());
+		screen.findViewById(R.id.jsumit_bt).performClick();
+		assertTrue(AccountTest.toasted("开始时间不能为空！"));
+
+		AccountTest.type(screen, R.id.gjz_edyid, "焊工");
+		pickDate(screen.findViewById(R.id.ly_startDate), 2025, 0, 10);
+		pickDate(screen.findViewById(R.id.ly_endDate), 2025, 2, 31);
+		assertEquals("2025-01-10", text(screen, R.id.tv_startDate));
+		screen.findViewById(R.id.jsumit_bt).performClick();
+		assertTrue(AccountTest.toasted("定制成功"));
+		assertEquals(View.VISIBLE, cancel.getVisibility());
+
+		screen = openClasses();
+		assertEquals("焊工", text(screen, R.id.gjz_edyid));
+		assertEquals("2025-01-10", text(screen, R.id.tv_startDate));
+		assertEquals("2025-03-31", text(screen, R.id.tv_endDate));
+		screen.findViewById(R.id.title_right_btn).performClick();
+		assertTrue(AccountTest.toasted("已取消定制"));
+		assertTrue(screen.isFinishing());
+		assertEquals("", text(openClasses(), R.id.gjz_edyid));
+	}
+}
