@@ -213,8 +213,8 @@ public class RemoteInterviewActivity extends BaseActivity {
 					isRecording = true;
 					savePath = getRecorderPath();
 					// Recording begins only when the cue sound finishes, so the cue is not
-					// captured. The callback reads fileName at that later moment, after it has
-					// been set below for this press.
+					// captured, and only if the button is still held. The callback reads fileName
+					// at that later moment, after it has been set below for this press.
 					MediaPlayer md = MediaPlayer.create(
 							RemoteInterviewActivity.this, R.raw.notificationsound);
 					md.start();
@@ -222,7 +222,9 @@ public class RemoteInterviewActivity extends BaseActivity {
 
 						@Override
 						public void onCompletion(MediaPlayer mp) {
-							startRecorder(fileName);
+							if (isRecording) {
+								startRecorder(fileName);
+							}
 						}
 					});
 					IS_OVERTIME = false;
