@@ -375,7 +375,10 @@ public class CyhActivity extends BaseActivity {
 					kk = 0;
 				JlzxInfo jobFair = (JlzxInfo) cyhadapter4.getList().get(kk);
 				String jlzxid = jobFair.getId();
-				goToDetail(jlzxid, "专家帮扶");
+				Intent intent = new Intent(CyhActivity.this, CyhgoExpertSupportActivity.class);
+				intent.putExtra("jlzxid", jlzxid);
+				intent.putExtra("headtitle", "专家帮扶");
+				startActivity(intent);
 			}
 		});
 	}

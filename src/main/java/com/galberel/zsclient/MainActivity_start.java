@@ -1,5 +1,6 @@
 package com.galberel.zsclient;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -27,6 +28,21 @@ public class MainActivity_start extends BaseActivity {
 	@Override
 	protected void OnViewClick(View v) {
 		switch (v.getId()) {
+		case R.id.iv_jlzx:
+			startActivity(new Intent(this, JlzxActivity.class));
+			break;
+		case R.id.iv_cyh:
+			startActivity(new Intent(this, CyhActivity.class));
+			break;
+		case R.id.iv_sbfw:
+			startActivity(new Intent(this, SbfwActivity.class));
+			break;
+		case R.id.iv_index_dyfw:
+			startActivity(new Intent(this, DyfwActivity.class));
+			break;
+		case R.id.iv_jobtong:
+			startActivity(new Intent(this, JobTongActivity.class));
+			break;
 		default:
 			break;
 		}

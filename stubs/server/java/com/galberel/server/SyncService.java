@@ -884,6 +884,229 @@ public class SyncService {
 
 	// ---- service portals
 
+	/**
+	 * A page of the activities of one type ("1" training, "2" party), newest first: arg0 page
+	 * size, arg1 page from 1, arg2 type, arg3 a keyword the title, keywords or synopsis holds (null
+	 * or "" for all), arg4 and arg5 the earliest and latest start (kssj; null for no bound).
+	 */
+	public synchronized String getXcmsActivityInfoList(String pageCount, String pageNo, String type,
+			String keywords, String kssjStart, String kssjEnd) throws JSONException {
+		JSONArray activities = Store.load("activities.json").getJSONArray("activity");
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		for (int i = 0; i < activities.length(); i++) {
+			JSONObject activity = activities.getJSONObject(i);
+			String kssj = activity.getString("kssj");
+			if ((blank(type) || activity.getString("type").equals(type))
+					&& (blank(keywords) || activity.getString("title").contains(keywords)
+							|| activity.getString("keywords").contains(keywords)
+							|| activity.getString("synopsis").contains(keywords))
+					&& (blank(kssjStart) || kssj.compareTo(kssjStart) >= 0)
+					&& (blank(kssjEnd) || kssj.compareTo(kssjEnd) <= 0)) {
+				found.add(activity);
+			}
+		}
+		found.sort((x, y) -> y.optString("pubtime").compareTo(x.optString("pubtime")));
+		JSONArray list = new JSONArray();
+		for (JSONObject activity : portalPage(found, pageCount, pageNo)) {
+			list.put(activityInfo(activity));
+		}
+		return message(new JSONObject().put("xcmsactivityinfolist", list));
+	}
+
+	/** One activity (arg0 its id), curnum being its sign-ups so far. */
+	public synchronized String getXcmsActivityInfoDetail(String id) throws JSONException {
+		JSONObject activity = activity(id);
+		JSONObject body = new JSONObject();
+		if (activity != null) {
+			body.put("xcmsactivityinfo", activityInfo(activity));
+		}
+		return message(body);
+	}
+
+	/**
+	 * Signs an account up for an activity: arg0 activity id, arg1 user_no, arg2 ID number, arg3
+	 * phone, arg4 household-registration place, arg5 citizen card "1"/"0". An account signs up
+	 * once per activity.
+	 */
+	public synchronized String addXcmsActivityInfoSignup(String id, String userNo, String cardNo,
+			String tel, String jg, String isCard) throws JSONException {
+		JSONObject activity = activity(id);
+		if (activity == null) {
+			return status("0", "该活动不存在！");
+		}
+		if (blank(userNo) || accountByNo(userNo) == null) {
+			return status("0", "请先登录！");
+		}
+		JSONArray signups = Store.load("activities.json").getJSONArray("signup");
+		for (int i = 0; i < signups.length(); i++) {
+			JSONObject signup = signups.getJSONObject(i);
+			if (signup.getString("activity_id").equals(id) && signup.getString("user_no").equals(userNo)) {
+				return status("0", "您已经报名过该活动！");
+			}
+		}
+		signups.put(new JSONObject().put("activity_id", id).put("user_no", userNo)
+				.put("cardno", orEmpty(cardNo)).put("tel", orEmpty(tel)).put("jg", orEmpty(jg))
+				.put("iscard", "1".equals(isCard) ? "1" : "0").put("crttime", nowText()));
+		return status("1", "报名成功！");
+	}
+
+	/** The raters and the rounded average score of a training institution (arg0 its article id). */
+	public synchronized String getScoreAndNumCount(String articleId) throws JSONException {
+		JSONArray scores = Store.load("scores.json").getJSONArray("score");
+		int count = 0;
+		int sum = 0;
+		for (int i = 0; i < scores.length(); i++) {
+			JSONObject score = scores.getJSONObject(i);
+			if (score.getString("article_id").equals(articleId)) {
+				count++;
+				sum += Integer.parseInt(score.getString("score"));
+			}
+		}
+		int avg = count == 0 ? 0 : Math.round((float) sum / count);
+		return message(new JSONObject().put("status", "1").put("totalcount", String.valueOf(count))
+				.put("avgscore", String.valueOf(avg)));
+	}
+
+	/**
+	 * An account scores a training institution (an article of catalog 16): arg0 user_no, arg1 the
+	 * article id, arg2 1..5; once per account and institution.
+	 */
+	public synchronized String addPxjgScore(String userNo, String articleId, String score)
+			throws JSONException {
+		if (blank(userNo) || accountByNo(userNo) == null) {
+			return status("0", "请先登录！");
+		}
+		if (!("1".equals(score) || "2".equals(score) || "3".equals(score) || "4".equals(score)
+				|| "5".equals(score))) {
+			return status("0", "请选择分数");
+		}
+		if (!catalogArticles("16").stream().anyMatch(a -> a.optString("id").equals(articleId))) {
+			return status("0", "该培训机构不存在！");
+		}
+		JSONArray scores = Store.load("scores.json").getJSONArray("score");
+		for (int i = 0; i < scores.length(); i++) {
+			JSONObject given = scores.getJSONObject(i);
+			if (given.getString("article_id").equals(articleId) && given.getString("user_no").equals(userNo)) {
+				return status("0", "您已经评过分了！");
+			}
+		}
+		scores.put(new JSONObject().put("user_no", userNo).put("article_id", articleId)
+				.put("score", score).put("crttime", nowText()));
+		return status("1", "评分成功！");
+	}
+
+	/** All the party delegates. */
+	public synchronized String getHrPartiersList() throws JSONException {
+		JSONArray partiers = Store.load("partiers.json").getJSONArray("partiers");
+		JSONArray list = new JSONArray();
+		for (int i = 0; i < partiers.length(); i++) {
+			list.put(partierInfo(partiers.getJSONObject(i)));
+		}
+		return message(new JSONObject().put("hrpartierslist", list));
+	}
+
+	/** One delegate (arg0 its id). */
+	public synchronized String getHrPartiersDetail(String id) throws JSONException {
+		JSONObject partier = partier(id);
+		JSONObject body = new JSONObject();
+		if (partier != null) {
+			body.put("hrpartiersdetail", partierInfo(partier));
+		}
+		return message(body);
+	}
+
+	/**
+	 * An account asks a delegate: arg0 user_no, arg1 basic situation, arg2 content, arg3
+	 * suggestions, arg4 the delegate's id. The question waits unanswered in the account's list.
+	 */
+	public synchronized String addHrPartiersQAndA(String userNo, String baseinfo, String content,
+			String jyyj, String targetId) throws JSONException {
+		JSONObject user = blank(userNo) ? null : accountByNo(userNo);
+		JSONObject partier = partier(targetId);
+		if (user == null) {
+			return message(new JSONObject().put("msg", "请先登录！"));
+		}
+		if (partier == null) {
+			return message(new JSONObject().put("msg", "请选择党代表！"));
+		}
+		if (blank(baseinfo) || blank(content)) {
+			return message(new JSONObject().put("msg", "基本情况和内容不能为空！"));
+		}
+		JSONArray qanda = Store.load("partiers.json").getJSONArray("qanda");
+		int id = 0;
+		for (int i = 0; i < qanda.length(); i++) {
+			id = Math.max(id, qanda.getJSONObject(i).getInt("id"));
+		}
+		qanda.put(new JSONObject().put("id", id + 1).put("quser", userNo)
+				.put("qusername", user.getString("username")).put("qdate", nowText())
+				.put("baseinfo", baseinfo).put("content", content).put("jyyj", orEmpty(jyyj))
+				.put("targetid", Integer.parseInt(partier.getString("id")))
+				.put("targetname", partier.getString("name")).put("isanswer", 0).put("acontent", "")
+				.put("adate", "").put("auser", "").put("status", 1).put("remark", ""));
+		return message(new JSONObject().put("msg", "提问成功，请等待党代表回复！"));
+	}
+
+	private static JSONObject activity(String id) throws JSONException {
+		JSONArray activities = Store.load("activities.json").getJSONArray("activity");
+		for (int i = 0; i < activities.length(); i++) {
+			if (activities.getJSONObject(i).getString("id").equals(id)) {
+				return activities.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	/** The activity as the app reads it, curnum counted from the sign-ups. */
+	private static JSONObject activityInfo(JSONObject activity) throws JSONException {
+		JSONObject info = new JSONObject(activity.toString());
+		JSONArray signups = Store.load("activities.json").getJSONArray("signup");
+		int curnum = 0;
+		for (int i = 0; i < signups.length(); i++) {
+			if (signups.getJSONObject(i).getString("activity_id").equals(activity.getString("id"))) {
+				curnum++;
+			}
+		}
+		return info.put("curnum", String.valueOf(curnum));
+	}
+
+	private static JSONObject partier(String id) throws JSONException {
+		JSONArray partiers = Store.load("partiers.json").getJSONArray("partiers");
+		for (int i = 0; i < partiers.length(); i++) {
+			if (partiers.getJSONObject(i).getString("id").equals(id)) {
+				return partiers.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+
+	private static JSONObject partierInfo(JSONObject partier) throws JSONException {
+		JSONObject info = new JSONObject();
+		for (String key : new String[] { "id", "zw", "path", "dbt", "status", "remark", "name", "jfsj", "jj" }) {
+			info.put(key, partier.getString(key));
+		}
+		return info;
+	}
+
+	/** Page pageNo (from 1) of pageCount records; a missing or bad size or page means 10 and 1. */
+	private static List<JSONObject> portalPage(List<JSONObject> all, String pageCount, String pageNo) {
+		int size = Math.max(argInt(pageCount, 10), 1);
+		int from = (Math.max(argInt(pageNo, 1), 1) - 1) * size;
+		return from >= all.size() ? new ArrayList<JSONObject>()
+				: all.subList(from, Math.min(all.size(), from + size));
+	}
+
+	private static boolean blank(String value) {
+		return value == null || value.trim().isEmpty();
+	}
+
+	private static String orEmpty(String value) {
+		return value == null ? "" : value;
+	}
+
+	private static String nowText() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+	}
+
 	/** The reply text: {"message": body}. */
 	private static String message(JSONObject body) throws JSONException {
 		return new JSONObject().put("message", body).toString();
