@@ -35,8 +35,9 @@ public class AccountTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.et_username, name);
 		type(login, R.id.et_password, password);
+		int toasts = ShadowToast.shownToastCount();
 		login.findViewById(R.id.iv_login).performClick();
-		Screens.until(() -> ShadowToast.getLatestToast() != null || shadowOf(login).peekNextStartedActivity() != null);
+		Screens.until(() -> ShadowToast.shownToastCount() > toasts || shadowOf(login).peekNextStartedActivity() != null);
 		return shadowOf(login).getNextStartedActivity();
 	}
 
@@ -96,8 +97,9 @@ public class AccountTest {
 		type(register, R.id.et_password, password);
 		type(register, R.id.et_repword, password);
 		type(register, R.id.et_email, name + "@example.com");
+		int toasts = ShadowToast.shownToastCount();
 		register.findViewById(R.id.iv_register).performClick();
-		Screens.until(() -> ShadowToast.getLatestToast() != null);
+		Screens.until(() -> ShadowToast.shownToastCount() > toasts);
 		return register;
 	}
 
