@@ -43,6 +43,18 @@ public class MainActivity_start extends BaseActivity {
 		case R.id.iv_jobtong:
 			startActivity(new Intent(this, JobTongActivity.class));
 			break;
+		case R.id.iv_index_llqz:
+			startActivity(new Intent(this, LlqzListActivity.class));
+			break;
+		case R.id.iv_index_rcyw:
+			startActivity(new Intent(this, RcywListActivity.class));
+			break;
+		case R.id.iv_index_zxbm:
+			startActivity(new Intent(this, ZxbmListActivity.class));
+			break;
+		case R.id.iv_index_zcnews:
+			startActivity(new Intent(this, ZcNewsActivity.class));
+			break;
 		default:
 			break;
 		}

@@ -112,4 +112,37 @@ public class PortalTest {
 				< Screens.texts(jobTong.findViewById(R.id.jobtong_view_list)).indexOf("就业失业登记办理指南"));
 		opensInFull(article, "就业失业登记办理指南", "携带身份证即可");
 	}
+
+	static String title(Activity screen) {
+		return ((TextView) screen.findViewById(R.id.title_middle_message)).getText().toString();
+	}
+
+	@Test
+	public void theInformationScreensOpenAndTheirRowOpensItsPage() {
+		int[] entries = { R.id.iv_index_llqz, R.id.iv_index_rcyw, R.id.iv_index_zxbm, R.id.iv_index_zcnews };
+		int[] rows = { R.id.rl_user_info, R.id.rl_user_info1, R.id.rl_user_info1, R.id.rl_user_info };
+		String[] titles = { "党情快报", "培训劵申请", "在线报名", "政策信息" };
+		String[] texts = { "联系服务群众", "培训劵申请须知", "职业培训在线报名", "就业创业扶持政策" };
+		for (int i = 0; i < entries.length; i++) {
+			Activity list = fromMainPage(entries[i]);
+			assertEquals(titles[i], title(list));
+			assertTrue(shows(list, texts[i]));
+			list.findViewById(rows[i]).performClick();
+			Activity page = Screens.open(Screens.nextStarted(list));
+			assertEquals(titles[i], title(page));
+			assertTrue(shows(page, texts[i]));
+		}
+	}
+
+	@Test
+	public void theContactListsThreeTitlesCarryOnToItsPage() {
+		String[] titles = { "党情快报", "党组织活动", "党代表接访" };
+		for (int type = 0; type < titles.length; type++) {
+			Activity list = Robolectric.buildActivity(LlqzListActivity.class,
+					new Intent().putExtra("article_type_no", type)).setup().get();
+			assertEquals(titles[type], title(list));
+			list.findViewById(R.id.rl_user_info).performClick();
+			assertEquals(titles[type], title(Screens.open(Screens.nextStarted(list))));
+		}
+	}
 }
