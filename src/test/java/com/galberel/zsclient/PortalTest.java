@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The portals reached from the main page: entrepreneurship, social security, employment pass. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,14 @@ public class PortalTest {
 		MainActivity_start main = Robolectric.buildActivity(MainActivity_start.class).setup().get();
 		main.findViewById(entry).performClick();
 		return Screens.open(Screens.nextStarted(main));
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	static boolean toasted(String text) {
+		return Screens.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	static boolean shows(View view, String text) {
@@ -83,7 +93,7 @@ public class PortalTest {
 		assertTrue(((CheckBox) page.findViewById(R.id.comment_pub_zone1)).isChecked());
 		assertFalse(((CheckBox) page.findViewById(R.id.comment_pub_zone5)).isChecked());
 		page.findViewById(R.id.bt_pingfen).performClick();
-		assertTrue(AccountTest.toasted("积分：4"));
+		assertTrue(toasted("积分：4"));
 	}
 
 	@Test

@@ -1,11 +1,11 @@
 package com.galberel.zsclient;
 
-import static com.galberel.zsclient.AccountTest.toasted;
-import static com.galberel.zsclient.AccountTest.type;
 import static com.galberel.zsclient.PortalTest.fromMainPage;
 import static com.galberel.zsclient.PortalTest.logIn;
 import static com.galberel.zsclient.PortalTest.shows;
 import static com.galberel.zsclient.PortalTest.tap;
+import static com.galberel.zsclient.PortalTest.toasted;
+import static com.galberel.zsclient.PortalTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
