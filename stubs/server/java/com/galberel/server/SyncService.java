@@ -819,6 +819,58 @@ public class SyncService {
 		return value == null ? "" : value;
 	}
 
+	/** A page of the account's notices, newest first. */
+	public synchronized String getxcmsNoticeInfoList(String pageSize, String page, String userNo)
+			throws JSONException {
+		List<JSONObject> notices = new ArrayList<JSONObject>();
+		JSONArray seed = Store.load("notices.json").getJSONArray("notice");
+		for (int i = 0; i < seed.length(); i++) {
+			if (seed.getJSONObject(i).getString("receiveuserno").equals(userNo)) {
+				notices.add(seed.getJSONObject(i));
+			}
+		}
+		notices.sort((x, y) -> y.optString("crttime").compareTo(x.optString("crttime")));
+		return message(new JSONObject().put("xcmsnoticeinfolist", new JSONArray(page(notices, pageSize, page))));
+	}
+
+	/** One notice in full; none for an unknown id. */
+	public synchronized String getxcmsNoticeInfoDetail(String id) throws JSONException {
+		JSONObject body = new JSONObject();
+		JSONArray seed = Store.load("notices.json").getJSONArray("notice");
+		for (int i = 0; i < seed.length(); i++) {
+			if (seed.getJSONObject(i).getString("id").equals(id)) {
+				body.put("xcmsnoticeinfodetail", seed.getJSONObject(i));
+			}
+		}
+		return message(body);
+	}
+
+	/** A page of the questions the account asked the party delegates, newest first. */
+	public synchronized String getHrPartiersQAndA(String pageSize, String page, String userNo)
+			throws JSONException {
+		List<JSONObject> questions = new ArrayList<JSONObject>();
+		JSONArray qanda = Store.load("partiers.json").getJSONArray("qanda");
+		for (int i = 0; i < qanda.length(); i++) {
+			if (qanda.getJSONObject(i).getString("quser").equals(userNo)) {
+				questions.add(qanda.getJSONObject(i));
+			}
+		}
+		questions.sort((x, y) -> Integer.compare(y.optInt("id"), x.optInt("id")));
+		return message(new JSONObject().put("hrpartiersqandalist", new JSONArray(page(questions, pageSize, page))));
+	}
+
+	/** One question with its answer, under the list's key; none for an unknown id. */
+	public synchronized String getHrPartiersQAndADetail(String id) throws JSONException {
+		JSONObject body = new JSONObject();
+		JSONArray qanda = Store.load("partiers.json").getJSONArray("qanda");
+		for (int i = 0; i < qanda.length(); i++) {
+			if (String.valueOf(qanda.getJSONObject(i).get("id")).equals(id)) {
+				body.put("hrpartiersqandalist", qanda.getJSONObject(i));
+			}
+		}
+		return message(body);
+	}
+
 	/** The account's records in applications.json's list "apply" or "collect". */
 	private static List<JSONObject> recordsOf(String list, String userNo) throws JSONException {
 		JSONArray records = Store.load("applications.json").getJSONArray(list);
