@@ -107,10 +107,4 @@ public class EducationActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	@Override
-	public void onClick(View v)
-	{
-
-	}
-
 }

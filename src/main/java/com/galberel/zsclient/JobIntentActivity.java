@@ -83,7 +83,9 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 			salary = localResume.getSalary();
 			ConstantDicDao constantDicDao=new ConstantDicDao(JobIntentActivity.this);
 			ConstantDic constantDic = constantDicDao.querySalary(salary);
-			tv_salary.setText(constantDic.getItem_name());
+			if(constantDic != null){
+				tv_salary.setText(constantDic.getItem_name());
+			}
 			entrytime =  localResume.getEntryTime();
 			EntryTimeDao timeDao=new EntryTimeDao(JobIntentActivity.this);
 			EntryTime entrytimeModel=timeDao.queryById(entrytime);

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.galberel.bean.Resume;
 import com.galberel.db.ResumeDao;
+import com.galberel.util.Constant;
 import com.galberel.util.ImageUtils;
 import com.galberel.util.JsonParser;
 import com.galberel.util.LoadingDialog;
@@ -85,6 +86,7 @@ public class MyResumeActivity2 extends BaseActivity implements View.OnClickListe
 		prefHelper = new PreferencesHelper(this);
 		user_pwd = prefHelper.getValue("password").toString();
 		resumeDao = new ResumeDao(this);
+		loading = new LoadingDialog(this);
 		 mLoader = ImageLoader.getInstance();
 		 options = new DisplayImageOptions.Builder()
 			.showImageOnLoading(R.drawable.head_img)
@@ -195,7 +197,7 @@ public class MyResumeActivity2 extends BaseActivity implements View.OnClickListe
 						if(localResume.getPath()!=null&&!localResume.getPath().equals("")){
 							m_url = localResume.getPath().replace("\\", "/");
 								}
-			mLoader.displayImage("http://portal.example/service"+m_url,iv_headimg,options);
+			mLoader.displayImage(Constant.HEADPATH+m_url,iv_headimg,options);
 			}
 		}
 	}

@@ -16,6 +16,7 @@ import com.galberel.db.ConstantDicDao;
 import com.galberel.db.EntryTimeDao;
 import com.galberel.db.RegionDao;
 import com.galberel.db.ResumeDao;
+import com.galberel.util.Constant;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -124,7 +125,7 @@ public class ResumeDetailActivity extends BaseActivity implements
 				m_url = localResume.getPath().replace("\\", "/");
 			}
 			mLoader.displayImage(
-					"http://service.example/wjobservice" + m_url, iv_headimg, options);
+					Constant.HEADPATH + m_url, iv_headimg, options);
 		}
 	}
 }
