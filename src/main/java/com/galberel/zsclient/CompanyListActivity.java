@@ -193,8 +193,10 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 		
 		switch (v.getId()) {
 			case R.id.iv_search:
-				// The search cursor is reset so that a new city search starts from the first page.
+				// The search cursor and list are reset so that a new city search starts from the
+				// first page on a list of its own.
 				maxId2 = "0";
+				adapter2 = null;
 				Intent intent = new Intent(this, ProvinceListActivity.class);
 				intent.putExtra("broadcast_type", "2");
 				startActivity(intent);
@@ -240,8 +242,8 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 			
 			@Override
 			protected void workSucessed() {
-				// An empty or null result puts in a fresh adapter, shows a toast and leaves maxId2
-				// unchanged.
+				// An empty or null result shows a toast and leaves maxId2 unchanged; on a first page
+				// it puts in a fresh adapter, on a later one the list stays.
 				if (company_list2 != null && company_list2.size() > 0) {
 					maxId2 = company_list2.get(company_list2.size()-1).getCompany_no();
 					
@@ -255,8 +257,10 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 						adapter2.update(company_list2);
 					}
 				} else {
-					adapter2 = new CompanyItemAdapter(CompanyListActivity.this, company_list2);
-					lv_company_list.setAdapter(adapter2);
+					if (adapter2 == null) {
+						adapter2 = new CompanyItemAdapter(CompanyListActivity.this, company_list2);
+						lv_company_list.setAdapter(adapter2);
+					}
 					
 					SystemWarn.SystemToastWarn(CompanyListActivity.this, "没有搜索到记录", null);
 				}

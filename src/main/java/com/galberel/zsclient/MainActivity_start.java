@@ -55,6 +55,15 @@ public class MainActivity_start extends BaseActivity {
 		case R.id.iv_index_zcnews:
 			startActivity(new Intent(this, ZcNewsActivity.class));
 			break;
+		case R.id.iv_index_bluecollar:
+			startActivity(new Intent(this, SearchSpecActivity.class).putExtra("position_type", 1));
+			break;
+		case R.id.iv_index_graduate:
+			startActivity(new Intent(this, SearchSpecActivity.class).putExtra("position_type", 2));
+			break;
+		case R.id.iv_index_hotposition:
+			startActivity(new Intent(this, SearchCompanyActivity.class));
+			break;
 		default:
 			break;
 		}

@@ -120,7 +120,7 @@ public class SearchResultActivity extends BaseActivity {
 	
 	private void getSearchResult(){
 		new ProgressLoading(this, true) {
-			private Map map = null;
+			private Map map;
 			@Override
 			protected void working() {
 				PositionService positionService = new PositionService();
@@ -204,8 +204,12 @@ public class SearchResultActivity extends BaseActivity {
 					List tmpList = (List) map.get("list");
 					pagecount = Integer.parseInt(map.get("pagecount").toString());
 					if( tmpList != null && tmpList.size() > 0 ){
-						stationList.addAll(0, tmpList);
-						tmpList.clear();
+						// The shown list changes on the UI thread only, ahead of onPostExecute's notify.
+						runOnUiThread(new Runnable() {
+							public void run() {
+								stationList.addAll(0, tmpList);
+							}
+						});
 					}
 				}
 				return null;

@@ -64,7 +64,7 @@ public class ShakeResultActivity extends BaseActivity{
 	
 	private void getSearchResult(){
 		new ProgressLoading(this, true){
-			private Map map=null;
+			private Map map;
 			@Override
 			protected void working() {
 				PositionService positionService = new PositionService();
@@ -134,8 +134,12 @@ public class ShakeResultActivity extends BaseActivity{
 					List<Station> tmpList = (List<Station>)stamap.get("list");
 					pagecount= Integer.parseInt(stamap.get("pagecount").toString());
 					if(tmpList!=null && tmpList.size()>0){
-						stationList.addAll(0, tmpList);
-						tmpList.clear();
+						// The shown list changes on the UI thread only, ahead of onPostExecute's notify.
+						runOnUiThread(new Runnable() {
+							public void run() {
+								stationList.addAll(0, tmpList);
+							}
+						});
 					}
 				}
 				return null;

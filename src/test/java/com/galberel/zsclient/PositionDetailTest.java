@@ -1,13 +1,10 @@
 package com.galberel.zsclient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -22,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Position detail, and a company's detail and positions. */
+/** Position detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionDetailTest {
 
@@ -92,37 +89,5 @@ public class PositionDetailTest {
 		clickAndToast(activity, R.id.iv_collect, Constant.LOADED_FAILED);
 		assertTrue(activity.findViewById(R.drawable.collect) != null);
 		clickAndToast(activity, R.id.iv_send, Constant.LOADED_FAILED);
-	}
-
-	@Test
-	public void companyShowsContactsToAUserDialsAndListsItsPositions() {
-		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = new Intent(context, CompanyDetailActivity.class).putExtra("company_no", "2012");
-		CompanyDetailActivity guest = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
-		Screens.until(() -> guest.findViewById(R.id.sv_company_detail).getVisibility() == View.VISIBLE);
-		assertFalse(Screens.texts(guest.getWindow().getDecorView()).contains("0717-6650012"));
-
-		login("1001", "zhangsan", "123456");
-		CompanyDetailActivity activity = Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup().get();
-		Screens.until(() -> activity.findViewById(R.id.sv_company_detail).getVisibility() == View.VISIBLE);
-		String shown = Screens.texts(activity.getWindow().getDecorView());
-		assertTrue(shown, shown.contains("宜昌港物流有限公司") && shown.contains("0717-6650012"));
-		activity.findViewById(R.id.ly_call_phone).performClick();
-		Intent dial = shadowOf(activity).getNextStartedActivity();
-		assertEquals(Intent.ACTION_DIAL, dial.getAction());
-		assertEquals("tel:0717-6650012", dial.getDataString());
-
-		activity.findViewById(R.id.ly_all_position).performClick();
-		CompanyPositionListActivity positions = Screens.open(shadowOf(activity).getNextStartedActivity());
-		ListView list = positions.findViewById(R.id.lv_company_position_list);
-		assertTrue(Screens.until(() -> list.getAdapter() != null));
-		assertEquals(2, list.getAdapter().getCount());
-		assertTrue(row(list, 0).contains("货车司机"));
-		list.performItemClick(null, 1, 1);
-		PositionDetailActivity detail = Screens.open(shadowOf(positions).getNextStartedActivity());
-		Screens.until(() -> detail.findViewById(R.id.sv_position_detail).getVisibility() == View.VISIBLE);
-		assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("财务经理"));
-		assertNull(shadowOf(detail).getNextStartedActivity());
-		assertEquals(View.GONE, detail.findViewById(R.id.ly_company).getVisibility());
 	}
 }

@@ -1,0 +1,55 @@
+package com.galberel.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.galberel.bean.ConstantDic;
+import com.galberel.zsclient.R;
+
+import java.util.List;
+
+/**
+ * 职位类别列表适配器
+ */
+public class PositionCategoryAdapter extends BaseAdapter {
+
+	private LayoutInflater inflater;
+	/**
+	 * Holds the caller's list, not a copy; every element is a ConstantDic.
+	 */
+	private List list;
+
+	public PositionCategoryAdapter(Context context, List list) {
+		this.inflater = LayoutInflater.from(context);
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.position_category_item, null);
+		}
+		TextView tv_category_name = (TextView) convertView.findViewById(R.id.tv_category_name);
+		tv_category_name.setText(((ConstantDic) list.get(position)).getItem_name());
+		return convertView;
+	}
+}
