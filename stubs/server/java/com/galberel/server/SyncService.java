@@ -227,8 +227,8 @@ public class SyncService {
 	 */
 	public synchronized String shakeStation(String latitude, String longitude, String regionNo,
 			String page) throws JSONException {
-		double lat = Double.parseDouble(latitude);
-		double lng = Double.parseDouble(longitude);
+		double lat = degrees(latitude);
+		double lng = degrees(longitude);
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		for (JSONObject station : seedList("stations")) {
 			if (distance(lat, lng, station) <= 50) {
@@ -455,6 +455,15 @@ public class SyncService {
 		double a = Math.pow(Math.sin(p / 2), 2) + Math.cos(Math.toRadians(lat))
 				* Math.cos(Math.toRadians(station.optDouble("latitude"))) * Math.pow(Math.sin(q / 2), 2);
 		return 6371 * 2 * Math.asin(Math.sqrt(a));
+	}
+
+	/** Degrees a text holds; NaN (near nothing) when it is null, empty or no number. */
+	private static double degrees(String value) {
+		try {
+			return Double.parseDouble(value);
+		} catch (RuntimeException e) {
+			return Double.NaN;
+		}
 	}
 
 	private static boolean isAll(String value) {
