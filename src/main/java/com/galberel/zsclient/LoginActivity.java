@@ -99,8 +99,7 @@ public class LoginActivity extends BaseActivity {
 					helper.putValue("userName", userName);
 					helper.putValue("password", password);
 					helper.putValue("remember_pwd", cb_remember_pwd.isChecked() ? "1" : "0");
-					Intent intent = new Intent();
-					intent.setClassName(LoginActivity.this, "com.galberel.zsclient.UserCenterActivity");
+					Intent intent = new Intent(LoginActivity.this, UserCenterActivity.class);
 					intent.putExtra("user_no", user_no);
 					startActivity(intent);
 				} else {

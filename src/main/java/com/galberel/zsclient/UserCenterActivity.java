@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galberel.bean.User;
+import com.galberel.util.Constant;
 import com.galberel.util.JsonParser;
 import com.galberel.util.PreferencesHelper;
 import com.galberel.util.ProgressLoading;
@@ -122,7 +123,7 @@ public class UserCenterActivity extends BaseActivity {
 					{
 						m_url = user.getPath().replace("\\","/");
 					}
-					mLoader.displayImage("http://jobs.example/wjobservice" + m_url, iv_headimg,
+					mLoader.displayImage(Constant.HEADPATH + m_url, iv_headimg,
 							options);
 					
 				}

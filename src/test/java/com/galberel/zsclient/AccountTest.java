@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Logging in, finding and changing the password, registering. */
@@ -44,9 +45,9 @@ public class AccountTest {
 	@Test
 	public void logInOpensTheUserCentreAndKeepsTheAccount() {
 		Intent next = login("zhangsan", "123456");
-		assertEquals("com.galberel.zsclient.UserCenterActivity", next.getComponent().getClassName());
+		assertEquals(UserCenterActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1001", next.getStringExtra("user_no"));
-		PreferencesHelper prefs = new PreferencesHelper(Robolectric.buildActivity(LoginActivity.class).get());
+		PreferencesHelper prefs = new PreferencesHelper(RuntimeEnvironment.getApplication());
 		assertEquals("1", prefs.getValue("hasLogin"));
 		assertEquals("1001", prefs.getValue("userId"));
 		assertEquals("zhangsan", prefs.getValue("userName"));
@@ -63,14 +64,13 @@ public class AccountTest {
 
 	@Test
 	public void aRememberedAccountIsFilledIn() {
-		LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		PreferencesHelper prefs = new PreferencesHelper(first);
+		PreferencesHelper prefs = new PreferencesHelper(RuntimeEnvironment.getApplication());
 		prefs.putValue("remember_pwd", "1");
 		prefs.putValue("userName", "lisi");
 		prefs.putValue("password", "654321");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		assertEquals("lisi", ((EditText) login.findViewById(R.id.et_username)).getText().toString());
-		assertEquals("654321", ((EditText) login.findViewById(R.id.et_password)).getText().toString());
+		assertEquals("lisi", SubscriptionTest.text(login, R.id.et_username));
+		assertEquals("654321", SubscriptionTest.text(login, R.id.et_password));
 		login.findViewById(R.id.tv_zhaohuiPW).performClick();
 		assertEquals(ZhaohuiPassWordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		login.findViewById(R.id.iv_register).performClick();

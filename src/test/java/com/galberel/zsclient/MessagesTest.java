@@ -11,25 +11,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.galberel.util.PreferencesHelper;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The account's notices and its questions to the party delegates (account 1001's seed). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
-
-	static void logIn(String userId, String userName, String password) {
-		PreferencesHelper prefs = new PreferencesHelper(RuntimeEnvironment.getApplication());
-		prefs.putValue("hasLogin", "1");
-		prefs.putValue("userId", userId);
-		prefs.putValue("userName", userName);
-		prefs.putValue("password", password);
-	}
 
 	/** What the screen shows once laid out. */
 	static String shows(Activity activity) {
@@ -68,7 +57,7 @@ public class MessagesTest {
 
 	@Test
 	public void noticesComePageByPageAndOneOpensInFull() {
-		logIn("1001", "zhangsan", "123456");
+		PositionDetailTest.login("1001", "zhangsan", "123456");
 		MyNoticeActivity notices = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
 		assertTrue(showsAll(notices, "系统维护公告\n2024-06-12 09:00:00", "职业技能培训报名开始"));
 		assertFalse(shows(notices).contains("简历完善提醒"));
@@ -91,7 +80,7 @@ public class MessagesTest {
 
 	@Test
 	public void myQuestionsShowTheirAnswersAndOneOpensInFull() {
-		logIn("1001", "zhangsan", "123456");
+		PositionDetailTest.login("1001", "zhangsan", "123456");
 		PartyJieFangActivity questions = Robolectric.buildActivity(PartyJieFangActivity.class).setup().get();
 		assertTrue(showsAll(questions, "在职职工\n未回复\n参加职业技能培训如何报名？",
 				"高校毕业生，待业半年\n已回复\n应届毕业生可以享受哪些就业补贴？\n2024-05-10 15:00:00"));
