@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.galberel.bean.TabInitData;
 import com.galberel.bean.TabViewEntity;
 import com.galberel.util.ScreenParams;
+import com.galberel.zsclient.R;
 import com.galberel.zsclient.TabActivity;
 
 /**
@@ -81,7 +82,7 @@ public class TabHost {
 		}
 		mTabWidget = new TabWidget(context);
 		mTabWidget.setItemHandler(itemHandler);
-		tabs = null;
+		tabs = (FrameLayout) context.findViewById(R.id.tab_content);
 		// true puts the manager in single mode, so only one embedded activity is resumed at a
 		// time.
 		manager = new LocalActivityManager(context, true);

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.galberel.bean.TabInitData;
+
 /**
  * 主页面：各个功能的入口
  */
@@ -28,6 +30,24 @@ public class MainActivity_start extends BaseActivity {
 	@Override
 	protected void OnViewClick(View v) {
 		switch (v.getId()) {
+		case R.id.iv_index_search:
+			openTab(0, SearchActivity.class);
+			break;
+		case R.id.iv_index_login:
+			openTab(1, LoginActivity.class);
+			break;
+		case R.id.iv_index_recruitment:
+			openTab(2, RecruitmentActivity.class);
+			break;
+		case R.id.iv_informationimg:
+			openTab(3, AdvisoryCenterActivity.class);
+			break;
+		case R.id.iv_index_company:
+			openTab(4, CompanyListActivity.class);
+			break;
+		case R.id.iv_about:
+			openTab(5, AboutUsActivity.class);
+			break;
 		case R.id.iv_jlzx:
 			startActivity(new Intent(this, JlzxActivity.class));
 			break;
@@ -67,5 +87,13 @@ public class MainActivity_start extends BaseActivity {
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * 打开tab页面的第position个tab
+	 */
+	private void openTab(int position, Class<?> screen) {
+		TabInitData.setNewChild(position, this, screen);
+		startActivity(new Intent(this, TabActivity.class));
 	}
 }
