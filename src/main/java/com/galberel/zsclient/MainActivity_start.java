@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.galberel.bean.TabInitData;
+import com.galberel.util.PreferencesHelper;
 
 /**
  * 主页面：各个功能的入口
@@ -35,6 +36,16 @@ public class MainActivity_start extends BaseActivity {
 			break;
 		case R.id.iv_index_login:
 			openTab(1, LoginActivity.class);
+			break;
+		case R.id.iv_index_usercenter:
+			PreferencesHelper helper = new PreferencesHelper(this);
+			if ("1".equals(helper.getValue("hasLogin"))) {
+				TabInitData.setNewChild(1, this, UserCenterActivity.class);
+				TabInitData.newChild.putExtra("user_no", helper.getValue("userId"));
+				startActivity(new Intent(this, TabActivity.class));
+			} else {
+				openTab(1, LoginActivity.class);
+			}
 			break;
 		case R.id.iv_index_recruitment:
 			openTab(2, RecruitmentActivity.class);

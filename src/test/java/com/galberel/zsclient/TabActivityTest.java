@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -83,6 +84,18 @@ public class TabActivityTest {
 			TabInitData.newChild = null;
 			TabViewEntity.clear();
 		}
+	}
+
+	@Test
+	public void theUserCentreEntryOpensTheAccountsCentreOnceLoggedIn() {
+		PreferencesHelper prefs = new PreferencesHelper(RuntimeEnvironment.getApplication());
+		assertTrue(shown(fromMainPage(R.id.iv_index_usercenter)).startsWith("用户登录\n"));
+		prefs.putValue("hasLogin", "1");
+		prefs.putValue("userId", "1002");
+		TabInitData.newChild = null;
+		TabActivity tabs = fromMainPage(R.id.iv_index_usercenter);
+		assertEquals(1, tabs.getmTabHost().getCurrent());
+		assertTrue(Screens.until(() -> shown(tabs).startsWith("我的地盘\nlisi\nlisi@example.com\n")));
 	}
 
 	@Test
