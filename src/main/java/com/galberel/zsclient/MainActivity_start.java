@@ -74,6 +74,9 @@ public class MainActivity_start extends BaseActivity {
 		case R.id.iv_jobtong:
 			startActivity(new Intent(this, JobTongActivity.class));
 			break;
+		case R.id.iv_index_kbcx:
+			startActivity(new Intent(this, KbcxSearchActivity.class));
+			break;
 		case R.id.iv_index_llqz:
 			startActivity(new Intent(this, LlqzListActivity.class));
 			break;

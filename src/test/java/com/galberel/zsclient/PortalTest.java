@@ -14,12 +14,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.galberel.bean.SearchHistory;
+import com.galberel.db.SearchHistoryDao;
 import com.galberel.util.PreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The portals reached from the main page: entrepreneurship, social security, employment pass. */
@@ -154,5 +157,32 @@ public class PortalTest {
 			list.findViewById(R.id.rl_user_info).performClick();
 			assertEquals(titles[type], title(Screens.open(Screens.nextStarted(list))));
 		}
+	}
+
+	@Test
+	public void classSearchKeepsTheSearchAndOpensTheClassList() {
+		KbcxSearchActivity search = fromMainPage(R.id.iv_index_kbcx);
+		search.findViewById(R.id.ly_postion_name).performClick();
+		assertEquals(PositionCategoryListActivity.class.getName(),
+				Screens.nextStarted(search).getComponent().getClassName());
+		search.findViewById(R.id.ly_industry_category).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		String industry = ((TextView) search.findViewById(R.id.tv_industry_category)).getText().toString();
+		assertFalse(industry.equals("所有行业"));
+		type(search, R.id.et_keyword, "电工");
+		search.findViewById(R.id.iv_search_button).performClick();
+		Intent list = Screens.nextStarted(search);
+		assertEquals(KbcxListActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("电工", list.getStringExtra("et_keyword"));
+		SearchHistory kept = new SearchHistoryDao(search).queryTop5().get(0);
+		assertEquals("电工", kept.getKeyword());
+		assertEquals(industry, kept.getIndustry_category());
+		KbcxSearchActivity again = fromMainPage(R.id.iv_index_kbcx);
+		assertEquals(industry, ((TextView) again.findViewById(R.id.tv_industry_category)).getText().toString());
+		Activity classes = Screens.open(list);
+		classes.findViewById(R.id.rl_user_info1).performClick();
+		Activity page = Screens.open(Screens.nextStarted(classes));
+		assertEquals("开班查询", title(page));
+		assertTrue(shows(page, "职业技能培训开班信息"));
 	}
 }

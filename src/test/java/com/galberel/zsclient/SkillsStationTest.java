@@ -187,5 +187,8 @@ public class SkillsStationTest {
 		ask.findViewById(R.id.title_right_btn).performClick();
 		assertTrue(toasted("提问成功，请等待党代表回复！"));
 		assertTrue(ask.isFinishing());
+		Activity mine = Robolectric.buildActivity(PartyJieFangActivity.class).setup().get();
+		assertTrue(shows(mine, "社区有没有适合中年人的培训？"));
+		assertTrue(shows(mine, "未回复"));
 	}
 }
