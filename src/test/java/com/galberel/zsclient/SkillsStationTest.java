@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,7 +41,9 @@ public class SkillsStationTest {
 		type(signUp, R.id.tv_phone, phone);
 		ShadowAlertDialog.reset();
 		signUp.findViewById(R.id.title_right_btn).performClick();
-		Screens.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		// the loading dialog is an AlertDialog too: wait for the answer's
+		Screens.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		String message = dialog == null ? null : shadowOf(dialog).getMessage().toString();
 		if (dialog != null) {
