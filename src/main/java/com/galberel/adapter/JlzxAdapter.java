@@ -30,9 +30,16 @@ public class JlzxAdapter extends BaseAdapter {
 	private List list;
 	private ImageLoader mLoader;
 	DisplayImageOptions options;
+	/** The row: jlzx_listitem_content, _userface and _pubtime, and _synopsis where it has one. */
+	private int rowLayout;
 
 	public JlzxAdapter(Context context, List list) {
+		this(context, list, R.layout.jlzx_item_activity);
+	}
+
+	protected JlzxAdapter(Context context, List list, int rowLayout) {
 		this.context = context;
+		this.rowLayout = rowLayout;
 		this.inflater = LayoutInflater.from(context);
 		this.list = list;
 		mLoader = ImageLoader.getInstance();
@@ -62,7 +69,7 @@ public class JlzxAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.jlzx_item_activity, null);
+			convertView = inflater.inflate(rowLayout, null);
 			holder = new ViewHolder();
 			holder.jlzx_listitem_content = (TextView) convertView
 					.findViewById(R.id.jlzx_listitem_content);
@@ -78,7 +85,9 @@ public class JlzxAdapter extends BaseAdapter {
 		}
 		JlzxInfo jlzxinfo = (JlzxInfo) list.get(position);
 		holder.jlzx_listitem_content.setText(jlzxinfo.getTitle());
-		holder.jlzx_listitem_synopsis.setText(jlzxinfo.getSynopsis());
+		if (holder.jlzx_listitem_synopsis != null) {
+			holder.jlzx_listitem_synopsis.setText(jlzxinfo.getSynopsis());
+		}
 		holder.jlzx_listitem_pubtime.setText(jlzxinfo.getPubtime());
 		// The placeholder first, so a recycled row does not show the previous item's picture.
 		holder.jlzx_listitem_userface.setImageBitmap(BitmapFactory
