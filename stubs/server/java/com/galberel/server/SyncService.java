@@ -404,7 +404,7 @@ public class SyncService {
 			id = Math.max(id, records.getJSONObject(i).getLong("id"));
 		}
 		records.put(new JSONObject().put("id", id + 1).put("user_no", userNo).put("recruit_no", recruitNo)
-				.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+				.put("date", nowText()));
 		return message(new JSONObject().put("msg", done));
 	}
 
@@ -596,7 +596,7 @@ public class SyncService {
 		JSONObject resume = resumes.optJSONObject(userNo);
 		if (resume == null) {
 			resume = new JSONObject().put("pkid", "R" + userNo).put("jl_no", "JL" + userNo)
-					.put("crt_date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+					.put("crt_date", nowText());
 			for (String key : new String[] { "name", "sex", "nation", "birthday", "mobile", "mail",
 					"location", "nativeplace", "idcardtype", "idNumber", "xldm", "workplace",
 					"workstation", "salary", "entrytime", "evaluation", "workexp", "education", "path" }) {
@@ -799,7 +799,7 @@ public class SyncService {
 			id = Math.max(id, numberOf(records.getJSONObject(i).getString(idKey)));
 		}
 		JSONObject record = new JSONObject().put(idKey, String.valueOf(id + 1)).put("user_no", userNo)
-				.put("crttime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+				.put("crttime", nowText());
 		records.put(record);
 		return record;
 	}
@@ -1006,7 +1006,7 @@ public class SyncService {
 			}
 		}
 		signups.put(new JSONObject().put("activity_id", id).put("user_no", userNo)
-				.put("cardno", orEmpty(cardNo)).put("tel", orEmpty(tel)).put("jg", orEmpty(jg))
+				.put("cardno", text(cardNo)).put("tel", text(tel)).put("jg", text(jg))
 				.put("iscard", "1".equals(isCard) ? "1" : "0").put("crttime", nowText()));
 		return status("1", "报名成功！");
 	}
@@ -1100,7 +1100,7 @@ public class SyncService {
 		}
 		qanda.put(new JSONObject().put("id", id + 1).put("quser", userNo)
 				.put("qusername", user.getString("username")).put("qdate", nowText())
-				.put("baseinfo", baseinfo).put("content", content).put("jyyj", orEmpty(jyyj))
+				.put("baseinfo", baseinfo).put("content", content).put("jyyj", text(jyyj))
 				.put("targetid", Integer.parseInt(partier.getString("id")))
 				.put("targetname", partier.getString("name")).put("isanswer", 0).put("acontent", "")
 				.put("adate", "").put("auser", "").put("status", 1).put("remark", ""));
@@ -1158,10 +1158,6 @@ public class SyncService {
 
 	private static boolean blank(String value) {
 		return value == null || value.trim().isEmpty();
-	}
-
-	private static String orEmpty(String value) {
-		return value == null ? "" : value;
 	}
 
 	private static String nowText() {
