@@ -14,7 +14,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
 	public Object bodyOut;
 	public Object bodyIn;
-	/** When true the argument elements are written in the operation's namespace (.NET style). */
+	/** The app sets it false; the argument elements are always written unqualified. */
 	public boolean dotNet;
 
 	/** Only SOAP 1.1 (VER11) is spoken, whatever the version given. */

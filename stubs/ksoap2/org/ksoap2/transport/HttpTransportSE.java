@@ -87,7 +87,6 @@ public class HttpTransportSE {
 	/** The request document; arguments whose value is null are left out. */
 	private static String write(SoapSerializationEnvelope envelope) {
 		SoapObject request = (SoapObject) envelope.bodyOut;
-		String prefix = envelope.dotNet ? "n0:" : "";
 		StringBuilder xml = new StringBuilder();
 		xml.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 		xml.append("<v:Envelope xmlns:v=\"").append(SoapEnvelope.ENV).append("\"><v:Body>");
@@ -98,7 +97,7 @@ public class HttpTransportSE {
 			if (value == null) {
 				continue;
 			}
-			String name = prefix + request.getPropertyName(i);
+			String name = request.getPropertyName(i);
 			xml.append('<').append(name).append('>').append(escape(value.toString()))
 					.append("</").append(name).append('>');
 		}

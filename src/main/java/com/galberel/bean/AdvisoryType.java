@@ -10,24 +10,12 @@ public class AdvisoryType {
 	private String type_name;
 	private List<AdvisoryInfo> child;
 
-	public int getType_no() {
-		return type_no;
-	}
-
 	public void setType_no(int type_no) {
 		this.type_no = type_no;
 	}
 
-	public String getType_name() {
-		return type_name;
-	}
-
 	public void setType_name(String type_name) {
 		this.type_name = type_name;
-	}
-
-	public List<AdvisoryInfo> getChild() {
-		return child;
 	}
 
 	public void setChild(List<AdvisoryInfo> child) {

@@ -78,10 +78,6 @@ public class HrpartiersInfo {
 		this.jfsj = jfsj;
 	}
 
-	public String getJj() {
-		return jj;
-	}
-
 	public void setJj(String jj) {
 		this.jj = jj;
 	}

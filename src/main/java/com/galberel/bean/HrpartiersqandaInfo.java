@@ -60,10 +60,6 @@ public class HrpartiersqandaInfo {
 		this.jyyj = jyyj;
 	}
 
-	public String getTargetid() {
-		return targetid;
-	}
-
 	public void setTargetid(String targetid) {
 		this.targetid = targetid;
 	}
@@ -82,10 +78,6 @@ public class HrpartiersqandaInfo {
 
 	public void setAdate(String adate) {
 		this.adate = adate;
-	}
-
-	public String getAuser() {
-		return auser;
 	}
 
 	public void setAuser(String auser) {
@@ -108,16 +100,8 @@ public class HrpartiersqandaInfo {
 		this.qdate = qdate;
 	}
 
-	public String getQuser() {
-		return quser;
-	}
-
 	public void setQuser(String quser) {
 		this.quser = quser;
-	}
-
-	public String getQusername() {
-		return qusername;
 	}
 
 	public void setQusername(String qusername) {

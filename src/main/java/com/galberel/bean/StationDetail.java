@@ -109,16 +109,8 @@ public class StationDetail {
 		this.salary = salary;
 	}
 
-	public String getMin_age() {
-		return min_age;
-	}
-
 	public void setMin_age(String min_age) {
 		this.min_age = min_age;
-	}
-
-	public String getMax_age() {
-		return max_age;
 	}
 
 	public void setMax_age(String max_age) {

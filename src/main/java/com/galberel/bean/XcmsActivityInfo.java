@@ -45,10 +45,6 @@ public class XcmsActivityInfo {
 		this.type = type;
 	}
 
-	public String getKeywords() {
-		return keywords;
-	}
-
 	public void setKeywords(String keywords) {
 		this.keywords = keywords;
 	}
@@ -101,10 +97,6 @@ public class XcmsActivityInfo {
 		this.endtime = endtime;
 	}
 
-	public String getKssj() {
-		return kssj;
-	}
-
 	public void setKssj(String kssj) {
 		this.kssj = kssj;
 	}
@@ -115,10 +107,6 @@ public class XcmsActivityInfo {
 
 	public void setPubtime(String pubtime) {
 		this.pubtime = pubtime;
-	}
-
-	public String getTotalnum() {
-		return totalnum;
 	}
 
 	public void setTotalnum(String totalnum) {

@@ -57,10 +57,6 @@ public class XcmsNoticeInfo {
 		this.state = state;
 	}
 
-	public String getIsread() {
-		return isread;
-	}
-
 	public void setIsread(String isread) {
 		this.isread = isread;
 	}
@@ -89,24 +85,12 @@ public class XcmsNoticeInfo {
 		this.crttime = crttime;
 	}
 
-	public String getReceiveuserno() {
-		return receiveuserno;
-	}
-
 	public void setReceiveuserno(String receiveuserno) {
 		this.receiveuserno = receiveuserno;
 	}
 
-	public String getReceiveusername() {
-		return receiveusername;
-	}
-
 	public void setReceiveusername(String receiveusername) {
 		this.receiveusername = receiveusername;
-	}
-
-	public String getDeviceId() {
-		return deviceId;
 	}
 
 	public void setDeviceId(String deviceId) {
