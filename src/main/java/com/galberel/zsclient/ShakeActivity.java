@@ -148,6 +148,7 @@ public class ShakeActivity extends BaseActivity {
 	    	if(mLocationClient.isStarted()){
 	    		mLocationClient.stop();
 	    	}
+	    	mShakeListener.stop();
 	        super.onDestroy();
 	 }
 	  

@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * 摇一摇检测: 从创建起监听加速度传感器, 加速度明显超过重力时通知 OnShakeListener
+ * 摇一摇检测: 从创建起到 stop 监听加速度传感器, 加速度明显超过重力时通知 OnShakeListener
  */
 public class ShakeListener implements SensorEventListener {
 
@@ -16,12 +16,18 @@ public class ShakeListener implements SensorEventListener {
 
 	private OnShakeListener onShakeListener;
 
+	private final SensorManager sensorManager;
+
 	public ShakeListener(Context context) {
-		SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+		sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
 		Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		if (sensor != null) {
 			sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
 		}
+	}
+
+	public void stop() {
+		sensorManager.unregisterListener(this);
 	}
 
 	public void setOnShakeListener(OnShakeListener listener) {

@@ -32,6 +32,7 @@ public class TabActivity extends ActivityGroup {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.main);
 		
+		TabViewEntity.clear();
 		if(TabInitData.newChild==null){
 			mTabHost = new TabHost(this);
 		}else{
@@ -61,6 +62,17 @@ public class TabActivity extends ActivityGroup {
 	
 	public TabHost getmTabHost() {
 		return mTabHost;
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || cancelBack) {
+			return super.dispatchKeyEvent(event);
+		}
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
+			onKeyDown(event.getKeyCode(), event);
+		}
+		return true;
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event){

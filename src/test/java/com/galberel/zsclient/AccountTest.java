@@ -1,14 +1,15 @@
 package com.galberel.zsclient;
 
+import static com.galberel.zsclient.Screens.text;
+import static com.galberel.zsclient.Screens.toasted;
+import static com.galberel.zsclient.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.galberel.util.PreferencesHelper;
 
@@ -22,14 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Logging in, finding and changing the password, registering. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static boolean toasted(String text) {
-		return Screens.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
 
 	/** Logs in on the login screen; the intent it starts next, or null. */
 	static Intent login(String name, String password) {
@@ -69,8 +62,8 @@ public class AccountTest {
 		prefs.putValue("userName", "lisi");
 		prefs.putValue("password", "654321");
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		assertEquals("lisi", SubscriptionTest.text(login, R.id.et_username));
-		assertEquals("654321", SubscriptionTest.text(login, R.id.et_password));
+		assertEquals("lisi", text(login, R.id.et_username));
+		assertEquals("654321", text(login, R.id.et_password));
 		login.findViewById(R.id.tv_zhaohuiPW).performClick();
 		assertEquals(ZhaohuiPassWordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 		login.findViewById(R.id.iv_register).performClick();

@@ -11,15 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Hot positions (SearchCompanyActivity) and the companies (CompanyListActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +37,9 @@ public class CompanyTest {
 		SearchCompanyActivity first = Screens.open(shadowOf(main).getNextStartedActivity());
 		SearchCompanyActivity form = Screens.open(Screens.nextStarted(
 				pick(first, R.id.sc_workspace, R.id.lv_district_items_list, 4)));
-		assertEquals("东湖高新区", ((TextView) form.findViewById(R.id.scy_workspace)).getText().toString());
-		((EditText) form.findViewById(R.id.scy_position_name)).setText("软件工程师");
-		((EditText) form.findViewById(R.id.scy_keyword)).setText("楚天");
+		assertEquals("东湖高新区", Screens.text(form, R.id.scy_workspace));
+		Screens.type(form, R.id.scy_position_name, "软件工程师");
+		Screens.type(form, R.id.scy_keyword, "楚天");
 		form.findViewById(R.id.scy_search_button).performClick();
 		SCpnPositionListActivity result = Screens.open(Screens.nextStarted(form));
 		ListView list = result.findViewById(R.id.lv_company_position_list);
@@ -51,7 +48,7 @@ public class CompanyTest {
 		assertTrue(row(list, 0).startsWith("Java软件工程师\n楚天软件有限公司\n东湖高新区"));
 		scrollToEnd(list, 7);
 		scrollToEnd(list, 12);
-		assertTrue(Screens.until(() -> "已经是最后一条记录".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(Screens.toasted("已经是最后一条记录"));
 		assertEquals(12, list.getCount());
 		list.performItemClick(null, 11, 11);
 		Intent detail = shadowOf(result).getNextStartedActivity();
@@ -76,7 +73,7 @@ public class CompanyTest {
 		Screens.until(() -> guest.findViewById(R.id.sv_company_detail).getVisibility() == View.VISIBLE);
 		assertFalse(Screens.texts(guest.getWindow().getDecorView()).contains("0717-6650012"));
 
-		PositionDetailTest.login("1001", "zhangsan", "123456");
+		Screens.logIn("1001", "zhangsan", "123456");
 		CompanyDetailActivity activity = Screens.open(intent);
 		Screens.until(() -> activity.findViewById(R.id.sv_company_detail).getVisibility() == View.VISIBLE);
 		String shown = Screens.texts(activity.getWindow().getDecorView());
@@ -106,7 +103,7 @@ public class CompanyTest {
 		Screens.until(() -> list.getCount() == 10);
 		pick(companies, R.id.iv_search, R.id.lv_province_list, 3, 0);
 		scrollToEnd(list, 2);
-		assertTrue(Screens.until(() -> "没有搜索到记录".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(Screens.toasted("没有搜索到记录"));
 		assertEquals(2, list.getCount());
 		pick(companies, R.id.iv_search, R.id.lv_province_list, 0, 0);
 		assertTrue(Screens.until(() -> row(list, 0).startsWith("楚天软件有限公司")));

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -68,7 +67,7 @@ public class LaunchActivityTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LaunchActivity activity = launch();
 		dialogTitled("版本升级").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(Screens.until(() -> "APP下载错误，请重新再试！".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(Screens.toasted("APP下载错误，请重新再试！"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 

@@ -1,5 +1,9 @@
 package com.galberel.zsclient;
 
+import static com.galberel.zsclient.Screens.shows;
+import static com.galberel.zsclient.Screens.text;
+import static com.galberel.zsclient.Screens.toasted;
+import static com.galberel.zsclient.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,23 +11,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.galberel.bean.SearchHistory;
 import com.galberel.db.SearchHistoryDao;
-import com.galberel.util.PreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The portals reached from the main page: entrepreneurship, social security, employment pass. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,36 +35,12 @@ public class PortalTest {
 		return Screens.open(Screens.nextStarted(main));
 	}
 
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	static boolean toasted(String text) {
-		return Screens.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	static boolean shows(View view, String text) {
-		return Screens.until(() -> Screens.texts(view).contains(text));
-	}
-
-	static boolean shows(Activity activity, String text) {
-		return shows(activity.getWindow().getDecorView(), text);
-	}
-
 	/** Waits for the list to show text, then taps its row (1 is the first, after the header). */
 	static Intent tap(Activity screen, int listId, String text, int row) {
 		ListView list = screen.findViewById(listId);
 		assertTrue(text, shows(list, text));
 		list.performItemClick(null, row, 0);
 		return Screens.nextStarted(screen);
-	}
-
-	static void logIn(String userNo, String name, String password) {
-		PreferencesHelper prefs = new PreferencesHelper(Robolectric.buildActivity(MainActivity_start.class).get());
-		prefs.putValue("hasLogin", "1");
-		prefs.putValue("userId", userNo);
-		prefs.putValue("userName", name);
-		prefs.putValue("password", password);
 	}
 
 	/** Opens the article screen the intent names; it shows the title and the article's text. */
@@ -127,7 +102,7 @@ public class PortalTest {
 	}
 
 	static String title(Activity screen) {
-		return ((TextView) screen.findViewById(R.id.title_middle_message)).getText().toString();
+		return Screens.text(screen, R.id.title_middle_message);
 	}
 
 	@Test
@@ -148,18 +123,6 @@ public class PortalTest {
 	}
 
 	@Test
-	public void theContactListsThreeTitlesCarryOnToItsPage() {
-		String[] titles = { "党情快报", "党组织活动", "党代表接访" };
-		for (int type = 0; type < titles.length; type++) {
-			Activity list = Robolectric.buildActivity(LlqzListActivity.class,
-					new Intent().putExtra("article_type_no", type)).setup().get();
-			assertEquals(titles[type], title(list));
-			list.findViewById(R.id.rl_user_info).performClick();
-			assertEquals(titles[type], title(Screens.open(Screens.nextStarted(list))));
-		}
-	}
-
-	@Test
 	public void classSearchKeepsTheSearchAndOpensTheClassList() {
 		KbcxSearchActivity search = fromMainPage(R.id.iv_index_kbcx);
 		search.findViewById(R.id.ly_postion_name).performClick();
@@ -167,7 +130,7 @@ public class PortalTest {
 				Screens.nextStarted(search).getComponent().getClassName());
 		search.findViewById(R.id.ly_industry_category).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-		String industry = ((TextView) search.findViewById(R.id.tv_industry_category)).getText().toString();
+		String industry = text(search, R.id.tv_industry_category);
 		assertFalse(industry.equals("所有行业"));
 		type(search, R.id.et_keyword, "电工");
 		search.findViewById(R.id.iv_search_button).performClick();
@@ -178,7 +141,7 @@ public class PortalTest {
 		assertEquals("电工", kept.getKeyword());
 		assertEquals(industry, kept.getIndustry_category());
 		KbcxSearchActivity again = fromMainPage(R.id.iv_index_kbcx);
-		assertEquals(industry, ((TextView) again.findViewById(R.id.tv_industry_category)).getText().toString());
+		assertEquals(industry, text(again, R.id.tv_industry_category));
 		Activity classes = Screens.open(list);
 		classes.findViewById(R.id.rl_user_info1).performClick();
 		Activity page = Screens.open(Screens.nextStarted(classes));

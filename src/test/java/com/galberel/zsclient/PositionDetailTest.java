@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.galberel.util.Constant;
-import com.galberel.util.PreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,15 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Position detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionDetailTest {
-
-	/** The preferences a login of that stand-in account writes. */
-	static void login(String userId, String name, String password) {
-		PreferencesHelper prefs = new PreferencesHelper(RuntimeEnvironment.getApplication());
-		prefs.putValue("hasLogin", "1");
-		prefs.putValue("userId", userId);
-		prefs.putValue("userName", name);
-		prefs.putValue("password", password);
-	}
 
 	/** What row i of the list shows. */
 	static String row(ListView list, int i) {
@@ -48,12 +38,12 @@ public class PositionDetailTest {
 	private static void clickAndToast(Activity activity, int id, String toast) {
 		ShadowToast.reset();
 		activity.findViewById(id).performClick();
-		assertTrue(Screens.until(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(Screens.toasted(toast));
 	}
 
 	@Test
 	public void detailCollectsAppliesRecommendsAndOpensTheCompany() {
-		login("1001", "zhangsan", "123456");
+		Screens.logIn("1001", "zhangsan", "123456");
 		PositionDetailActivity first = detail("30041");
 		String shown = Screens.texts(first.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("行政专员") && shown.contains("新东湖培训学校") && shown.contains("不限")
@@ -84,7 +74,7 @@ public class PositionDetailTest {
 		clickAndToast(guest, R.id.iv_collect, "您还没有登录,请先登录");
 		clickAndToast(guest, R.id.iv_send, "您还没有登录,请先登录");
 
-		login("1002", "lisi", "wrong");
+		Screens.logIn("1002", "lisi", "wrong");
 		PositionDetailActivity activity = detail("30036");
 		clickAndToast(activity, R.id.iv_collect, Constant.LOADED_FAILED);
 		assertTrue(activity.findViewById(R.drawable.collect) != null);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.galberel.util.Constant;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentActivityTest {
@@ -32,16 +29,7 @@ public class RecruitmentActivityTest {
 	/** Waits until the list holds that many fairs, then lays it out again. */
 	private static String shows(RecruitmentActivity activity, int fairs) {
 		assertTrue(Screens.until(() -> activity.recruitmentAdapter.getCount() == fairs));
-		View screen = activity.getWindow().getDecorView();
-		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		screen.layout(0, 0, 480, 4000);
-		return Screens.texts(screen);
-	}
-
-	private static void touch(View view, int action, float y) {
-		long now = SystemClock.uptimeMillis();
-		view.onTouchEvent(MotionEvent.obtain(now, now, action, 100, y, 0));
+		return Screens.laidOut(activity);
 	}
 
 	@Test
@@ -50,10 +38,7 @@ public class RecruitmentActivityTest {
 		String texts = shows(activity, 10);
 		assertTrue(texts.contains("春季大型综合人才招聘会\n武汉国际博览中心A馆"));
 		assertFalse(texts.contains("物流与电商专场招聘会"));
-		RefreshListView list = list(activity);
-		touch(list, MotionEvent.ACTION_DOWN, 10);
-		touch(list, MotionEvent.ACTION_MOVE, 400);
-		touch(list, MotionEvent.ACTION_UP, 400);
+		Screens.pull(list(activity));
 		assertTrue(shows(activity, 13).contains("物流与电商专场招聘会\n襄阳市华中国际会展中心"));
 	}
 
@@ -85,7 +70,7 @@ public class RecruitmentActivityTest {
 		Intent intent = new Intent().putExtra("jobfair_no", 9999)
 				.setClassName("com.galberel.zsclient", RecruitmentDetailActivity.class.getName());
 		RecruitmentDetailActivity detail = Screens.open(intent);
-		assertTrue(Screens.until(() -> Constant.LOADED_FAILED.equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(Screens.toasted(Constant.LOADED_FAILED));
 		assertEquals(View.GONE, detail.findViewById(R.id.sv_recruitment_detail).getVisibility());
 	}
 }

@@ -1,5 +1,9 @@
 package com.galberel.zsclient;
 
+import static com.galberel.zsclient.Screens.logIn;
+import static com.galberel.zsclient.Screens.text;
+import static com.galberel.zsclient.Screens.toasted;
+import static com.galberel.zsclient.Screens.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +30,6 @@ import com.galberel.db.EntryTimeDao;
 import com.galberel.db.RegionDao;
 import com.galberel.util.Constant;
 import com.galberel.util.JsonParser;
-import com.galberel.util.PreferencesHelper;
 import com.galberel.webservice.ResumeService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -34,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,11 +54,7 @@ public class ResumeTest {
 
 	/** The hub as the user centre opens it for a logged-in account, once the resume is shown. */
 	static MyResumeActivity2 hub(String userNo, String name, String password) {
-		PreferencesHelper prefs = new PreferencesHelper(RuntimeEnvironment.getApplication());
-		prefs.putValue("hasLogin", "1");
-		prefs.putValue("userId", userNo);
-		prefs.putValue("userName", name);
-		prefs.putValue("password", password);
+		logIn(userNo, name, password);
 		MyResumeActivity2 hub = Robolectric.buildActivity(MyResumeActivity2.class,
 				new Intent().putExtra("user_no", userNo)).setup().get();
 		Screens.until(() -> text(hub, R.id.tv_user_info_check).length() > 0 || hub.isFinishing());
@@ -73,14 +71,6 @@ public class ResumeTest {
 		return Screens.open(Screens.nextStarted(hub));
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
 	/** Clicks the row and picks the item of the list it shows. */
 	static void pick(Activity activity, int id, int item) {
 		activity.findViewById(id).performClick();
@@ -89,7 +79,7 @@ public class ResumeTest {
 
 	static void save(Activity editor, String toast) {
 		editor.findViewById(R.id.title_right_btn).performClick();
-		assertTrue(Screens.until(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(toasted(toast));
 	}
 
 	/** zhangsan's resume as the stand-in has it now. */
@@ -270,7 +260,7 @@ public class ResumeTest {
 		assertTrue(cropped.getName().endsWith(".png"));
 		Files.write(cropped.toPath(), png);
 		shadowOf(hub).receiveResult(crop.intent, Activity.RESULT_OK, null);
-		assertTrue(Screens.until(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(toasted("头像上传成功"));
 		ImageView head = hub.findViewById(R.id.iv_headimg);
 		assertEquals(200, ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth());
 		try (InputStream in = new URL(Constant.HEADPATH + saved().getPath()).openStream()) {

@@ -2,6 +2,7 @@ package com.galberel.zsclient;
 
 import static com.galberel.zsclient.PositionDetailTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +14,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jietong.ui.RefreshListView;
 
@@ -25,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -58,30 +57,29 @@ public class SearchTest {
 		return result;
 	}
 
-	static void pull(RefreshListView list) {
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 0, 400, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 0, 400, 0));
+	/** The search form once row of the first category's list is chosen (row 0 is the category itself). */
+	static SearchActivity choosePosition(int row) {
+		SearchActivity first = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		Activity names = Screens.open(Screens.nextStarted(pick(first, R.id.ly_postion_name, R.id.lv_position_category_list, 0)));
+		((ListView) names.findViewById(R.id.lv_position_name_list)).performItemClick(null, row, row);
+		return Screens.open(Screens.nextStarted(names));
 	}
 
 	@Test
 	public void searchPagesAndIsKeptForReplay() {
-		SearchActivity first = Robolectric.buildActivity(SearchActivity.class).setup().get();
-		Activity names = Screens.open(Screens.nextStarted(pick(first, R.id.ly_postion_name, R.id.lv_position_category_list, 0)));
-		((ListView) names.findViewById(R.id.lv_position_name_list)).performItemClick(null, 1, 1);
-		SearchActivity search = Screens.open(Screens.nextStarted(names));
-		assertEquals("软件工程师", ((TextView) search.findViewById(R.id.tv_position_name)).getText().toString());
+		SearchActivity search = choosePosition(1);
+		assertEquals("软件工程师", Screens.text(search, R.id.tv_position_name));
 		search.findViewById(R.id.ly_industry_category).performClick();
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		pick(search, R.id.ly_workspace, R.id.lv_province_list, 0, 0);
-		assertEquals("武汉市", ((TextView) search.findViewById(R.id.tv_workspace)).getText().toString());
-		((EditText) search.findViewById(R.id.et_keyword)).setText("工程师");
+		assertEquals("武汉市", Screens.text(search, R.id.tv_workspace));
+		Screens.type(search, R.id.et_keyword, "工程师");
 
 		SearchResultActivity result = results(search, R.id.iv_search_button, R.id.allstationlist__view_list);
 		RefreshListView list = result.findViewById(R.id.allstationlist__view_list);
 		assertEquals(21, list.getAdapter().getCount());
 		assertTrue(row(list, 1), row(list, 1).contains("软件工程师") && row(list, 1).contains("楚天软件有限公司"));
-		pull(list);
+		Screens.pull(list);
 		assertTrue(Screens.until(() -> list.getAdapter().getCount() == 23));
 
 		ListView history = search.findViewById(R.id.lv_search_history);
@@ -93,11 +91,23 @@ public class SearchTest {
 		assertTrue(Screens.until(() -> again.getAdapter() != null && again.getAdapter().getCount() == 21));
 
 		for (String keyword : new String[] { "a", "b", "c", "d", "e" }) {
-			((EditText) search.findViewById(R.id.et_keyword)).setText(keyword);
+			Screens.type(search, R.id.et_keyword, keyword);
 			search.findViewById(R.id.iv_search_button).performClick();
 		}
 		assertEquals(5, history.getAdapter().getCount());
 		assertTrue(row(history, 0).startsWith("e\n") && row(history, 4).startsWith("a\n"));
+	}
+
+	@Test
+	public void aWholePositionCategoryFindsTheStationsOfItsPositions() {
+		SearchActivity search = choosePosition(0);
+		assertEquals("计算机/IT", Screens.text(search, R.id.tv_position_name));
+		RefreshListView list = results(search, R.id.iv_search_button, R.id.allstationlist__view_list)
+				.findViewById(R.id.allstationlist__view_list);
+		assertEquals(21, list.getAdapter().getCount());
+		Screens.pull(list);
+		// 23 stations of 3101 and one each of 3102, 3103 and 3104
+		assertTrue(Screens.until(() -> list.getAdapter().getCount() == 27));
 	}
 
 	/** The blue-collar or graduate search of the main page, in Wuhan, with that keyword. */
@@ -107,8 +117,8 @@ public class SearchTest {
 		SearchSpecActivity form = Screens.open(shadowOf(main).getNextStartedActivity());
 		assertEquals(title, form.title_middle_message.getText().toString());
 		pick(form, R.id.ssly_workspace, R.id.lv_province_list, 0, 0);
-		assertEquals("武汉市", ((TextView) form.findViewById(R.id.sstv_workspace)).getText().toString());
-		((EditText) form.findViewById(R.id.sset_keyword)).setText(keyword);
+		assertEquals("武汉市", Screens.text(form, R.id.sstv_workspace));
+		Screens.type(form, R.id.sset_keyword, keyword);
 		return results(form, R.id.ssiv_search_button, R.id.allstationlist__view_list);
 	}
 
@@ -125,25 +135,25 @@ public class SearchTest {
 	}
 
 	/** Shakes the phone on the shake screen, the position known being (latitude, longitude) or none. */
-	private static ShakeActivity shake(Location known) {
+	private static ActivityController<ShakeActivity> shake(Location known) {
 		Context context = RuntimeEnvironment.getApplication();
 		Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
 		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, known);
-		ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+		ActivityController<ShakeActivity> visit = Robolectric.buildActivity(ShakeActivity.class).setup();
 		shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] { 25, 3, 9.8f }).build());
-		return activity;
+		return visit;
 	}
 
 	@Test
-	public void shakeListsTheStationsNearTheDeviceNearestFirst() {
+	public void shakeListsTheStationsNearTheDeviceNearestFirst() throws Exception {
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(30.49);
 		here.setLongitude(114.42);
-		ShakeActivity activity = shake(here);
-		Intent next = Screens.nextStarted(activity);
+		ActivityController<ShakeActivity> visit = shake(here);
+		Intent next = Screens.nextStarted(visit.get());
 		assertEquals("30.49", next.getStringExtra("pointX"));
 		ShakeResultActivity result = Screens.open(next);
 		ListView list = result.findViewById(R.id.allstationlist__view_list);
@@ -153,11 +163,17 @@ public class SearchTest {
 		for (int i = 1; i < 21; i++) {
 			assertTrue(!row(list, i).contains("宜昌"));
 		}
+		visit.destroy(); // the shake screen closed itself when it opened the results
+		ShakeActivity again = shake(here).get();
+		assertTrue(Screens.nextStarted(again) != null);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 
 	@Test
 	public void shakeWithNoKnownPositionStartsNothing() throws Exception {
-		ShakeActivity activity = shake(null);
+		ShakeActivity activity = shake(null).get();
 		assertTrue(Screens.until(() -> activity.mLocationClient.isStarted()));
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();

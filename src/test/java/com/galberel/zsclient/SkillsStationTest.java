@@ -1,11 +1,11 @@
 package com.galberel.zsclient;
 
 import static com.galberel.zsclient.PortalTest.fromMainPage;
-import static com.galberel.zsclient.PortalTest.logIn;
-import static com.galberel.zsclient.PortalTest.shows;
+import static com.galberel.zsclient.Screens.logIn;
+import static com.galberel.zsclient.Screens.shows;
 import static com.galberel.zsclient.PortalTest.tap;
-import static com.galberel.zsclient.PortalTest.toasted;
-import static com.galberel.zsclient.PortalTest.type;
+import static com.galberel.zsclient.Screens.toasted;
+import static com.galberel.zsclient.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

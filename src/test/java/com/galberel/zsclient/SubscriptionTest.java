@@ -1,5 +1,8 @@
 package com.galberel.zsclient;
 
+import static com.galberel.zsclient.Screens.text;
+import static com.galberel.zsclient.Screens.toasted;
+import static com.galberel.zsclient.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The training-class and position subscriptions of a new account. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
-
-	static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	static CustomPositionActivity openClasses() {
 		CustomPositionActivity screen = Robolectric.buildActivity(CustomPositionActivity.class).setup().get();
@@ -50,14 +48,14 @@ public class SubscriptionTest {
 		View cancel = screen.findViewById(R.id.title_right_btn);
 		assertEquals(View.GONE, cancel.getVisibility());
 		screen.findViewById(R.id.jsumit_bt).performClick();
-		assertTrue(AccountTest.toasted("开始时间不能为空！"));
+		assertTrue(toasted("开始时间不能为空！"));
 
-		AccountTest.type(screen, R.id.gjz_edyid, "焊工");
+		type(screen, R.id.gjz_edyid, "焊工");
 		pickDate(screen.findViewById(R.id.ly_startDate), 2025, 0, 10);
 		pickDate(screen.findViewById(R.id.ly_endDate), 2025, 2, 31);
 		assertEquals("2025-01-10", text(screen, R.id.tv_startDate));
 		screen.findViewById(R.id.jsumit_bt).performClick();
-		assertTrue(AccountTest.toasted("定制成功"));
+		assertTrue(toasted("定制成功"));
 		assertEquals(View.VISIBLE, cancel.getVisibility());
 
 		screen = openClasses();
@@ -65,7 +63,7 @@ public class SubscriptionTest {
 		assertEquals("2025-01-10", text(screen, R.id.tv_startDate));
 		assertEquals("2025-03-31", text(screen, R.id.tv_endDate));
 		screen.findViewById(R.id.title_right_btn).performClick();
-		assertTrue(AccountTest.toasted("已取消定制"));
+		assertTrue(toasted("已取消定制"));
 		assertTrue(screen.isFinishing());
 		assertEquals("", text(openClasses(), R.id.gjz_edyid));
 	}
@@ -91,7 +89,7 @@ public class SubscriptionTest {
 		AccountTest.register("m" + System.nanoTime(), "pw");
 		MyCustomActivity screen = openPositions();
 		screen.findViewById(R.id.iv_search_button).performClick();
-		assertTrue(AccountTest.toasted("请选择职位信息"));
+		assertTrue(toasted("请选择职位信息"));
 
 		screen.findViewById(R.id.ly_industry_category).performClick();
 		chooseItem("计算机/互联网");
@@ -110,7 +108,7 @@ public class SubscriptionTest {
 		screen.sendBroadcast(new Intent("com.galberel.search.boradcast").putExtra("city_name", "武汉市").putExtra("city_id", "0101"));
 		shadowOf(Looper.getMainLooper()).idle();
 		screen.findViewById(R.id.iv_search_button).performClick();
-		assertTrue(AccountTest.toasted("定制成功"));
+		assertTrue(toasted("定制成功"));
 
 		screen = openPositions();
 		assertEquals("计算机/互联网", text(screen, R.id.tv_industry_category));
@@ -118,7 +116,7 @@ public class SubscriptionTest {
 		assertEquals("武汉市", text(screen, R.id.tv_workspace));
 		assertEquals("5000--8000", text(screen, R.id.tv_salary));
 		screen.findViewById(R.id.title_right_btn).performClick();
-		assertTrue(AccountTest.toasted("已取消定制"));
+		assertTrue(toasted("已取消定制"));
 		assertTrue(screen.isFinishing());
 		assertEquals("所有行业", text(openPositions(), R.id.tv_industry_category));
 	}

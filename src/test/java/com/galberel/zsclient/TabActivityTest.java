@@ -2,6 +2,7 @@ package com.galberel.zsclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +20,6 @@ import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
 import com.galberel.bean.TabInitData;
-import com.galberel.bean.TabViewEntity;
 import com.galberel.util.OnWebViewImageListener;
 import com.galberel.util.PreferencesHelper;
 
@@ -44,7 +45,6 @@ public class TabActivityTest {
 		field.setAccessible(true);
 		field.set(null, flags);
 		TabInitData.newChild = null;
-		TabViewEntity.clear();
 	}
 
 	/** Clicks the main page's entry and opens the tab page it starts. */
@@ -82,7 +82,6 @@ public class TabActivityTest {
 			assertEquals(TabInitData.tab_item_selected[other], icon(tabs, other));
 			assertEquals(TabInitData.tab_item_no[tab], icon(tabs, tab));
 			TabInitData.newChild = null;
-			TabViewEntity.clear();
 		}
 	}
 
@@ -98,20 +97,35 @@ public class TabActivityTest {
 		assertTrue(Screens.until(() -> shown(tabs).startsWith("我的地盘\nlisi\nlisi@example.com\n")));
 	}
 
-	@Test
-	public void backOnATabsFirstScreenAsksBeforeLeaving() {
-		TabActivity tabs = fromMainPage(R.id.iv_index_search);
-		new PreferencesHelper(tabs).putValue("hasLogin", "1");
-		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		tabs.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+	/** BACK as Android delivers it, through the page's dispatchKeyEvent; the question it asks. */
+	private static AlertDialog back(TabActivity tabs) {
+		ShadowAlertDialog.reset();
+		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tabs.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull("no question", ask);
 		assertEquals("确定退出阳光求职易吗？", shadowOf(ask).getMessage().toString());
-		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(tabs.isFinishing());
+		return ask;
+	}
+
+	@Test
+	public void backOnEachTabOfAReopenedPageAsksBeforeLeaving() {
+		TabActivity closed = fromMainPage(R.id.iv_index_recruitment);
+		// the fair list's title back arrow closes it (on a device, its page closes with it)
+		((ViewGroup) closed.findViewById(R.id.tab_content)).getChildAt(2).findViewById(R.id.title_left_btn).performClick();
+		TabActivity tabs = fromMainPage(R.id.iv_index_recruitment);
+		new PreferencesHelper(tabs).putValue("hasLogin", "1");
+		for (int tab = 0; tab < TabInitData.tab_items_id.length; tab++) {
+			int current = tab;
+			tabs.findViewById(TabInitData.tab_items_id[tab]).performClick();
+			Screens.until(() -> tabs.getmTabHost().getCurrent() == current);
+			back(tabs).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(tabs.isFinishing());
+		}
 		assertEquals("1", new PreferencesHelper(tabs).getValue("hasLogin"));
-		tabs.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(shown(tabs).startsWith("联系我们\n"));
+		back(tabs).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0", new PreferencesHelper(tabs).getValue("hasLogin"));
 		assertTrue(tabs.isFinishing());

@@ -38,7 +38,7 @@ public class UserCentreTest {
 		Activity detail = Robolectric.buildActivity(PositionDetailActivity.class, intent).setup().get();
 		Screens.until(() -> detail.findViewById(R.id.sv_position_detail).getVisibility() == View.VISIBLE);
 		detail.findViewById(button).performClick();
-		assertTrue(AccountTest.toasted(toast));
+		assertTrue(Screens.toasted(toast));
 	}
 
 	static Intent opensPosition(Activity list, int listId) {
@@ -56,12 +56,12 @@ public class UserCentreTest {
 		onPosition("30002", R.id.iv_collect, "收藏成功");
 
 		Activity applied = Robolectric.buildActivity(PositionApplyListActivity.class).setup().get();
-		assertTrue(MessagesTest.showsAll(applied, "Java软件工程师\n楚天软件有限公司\n投递时间："));
+		assertTrue(Screens.shows(applied, "Java软件工程师\n楚天软件有限公司\n投递时间："));
 		assertEquals("30001", opensPosition(applied, R.id.lv_position_apply_list).getStringExtra("recruit_no"));
 
 		Activity collected = Robolectric.buildActivity(PositionCollectListActivity.class).setup().get();
-		assertTrue(MessagesTest.showsAll(collected, "Android软件工程师\n楚天软件有限公司\n收藏时间："));
-		assertFalse(MessagesTest.shows(collected).contains("Java软件工程师"));
+		assertTrue(Screens.shows(collected, "Android软件工程师\n楚天软件有限公司\n收藏时间："));
+		assertFalse(Screens.laidOut(collected).contains("Java软件工程师"));
 		assertEquals("30002", opensPosition(collected, R.id.lv_position_collect_list).getStringExtra("recruit_no"));
 	}
 
@@ -80,7 +80,7 @@ public class UserCentreTest {
 
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class).putExtra("user_no", userNo);
 		UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
-		assertTrue(MessagesTest.showsAll(centre, name + "\n" + name + "@example.com\n我的简历\n申请过的职位\n1\n收藏的职位\n2"));
+		assertTrue(Screens.shows(centre, name + "\n" + name + "@example.com\n我的简历\n申请过的职位\n1\n收藏的职位\n2"));
 		ImageView head = (ImageView) centre.findViewById(R.id.iv_headimg);
 		assertTrue(Screens.until(() -> head.getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) head.getDrawable()).getBitmap().getWidth() == 48));

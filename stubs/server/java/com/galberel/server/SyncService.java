@@ -195,8 +195,9 @@ public class SyncService {
 
 	/**
 	 * Stations of that type ("0", null or "" all), whose name or company name holds the keyword, in
-	 * the region (a city or district code, matched by prefix), of that position and industry (item
-	 * ids; null or "" all); newest first, 20 a page (page from 1).
+	 * the region (a city or district code, matched by prefix), of that position (an item id, a
+	 * category's matching its positions by prefix) and industry (item ids; null or "" all); newest
+	 * first, 20 a page (page from 1).
 	 */
 	public synchronized String searchStation(String positionType, String keyword, String regionNo,
 			String positionItemId, String industryItemId, String page) throws JSONException {
@@ -208,7 +209,7 @@ public class SyncService {
 					&& (isAll(keyword) || station.getString("station").contains(keyword)
 							|| company.getString("company_name").contains(keyword))
 					&& (isAll(regionNo) || station.getString("city_id").startsWith(regionNo))
-					&& (isAll(positionItemId) || positionItemId.equals(station.getString("position_item_id")))
+					&& (isAll(positionItemId) || station.getString("position_item_id").startsWith(positionItemId))
 					&& (isAll(industryItemId) || industryItemId.equals(company.getString("company_trade")))) {
 				found.add(station);
 			}
