@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
@@ -87,10 +86,8 @@ public class TabActivityTest {
 
 	@Test
 	public void theUserCentreEntryOpensTheAccountsCentreOnceLoggedIn() {
-		PreferencesHelper prefs = new PreferencesHelper(RuntimeEnvironment.getApplication());
 		assertTrue(shown(fromMainPage(R.id.iv_index_usercenter)).startsWith("用户登录\n"));
-		prefs.putValue("hasLogin", "1");
-		prefs.putValue("userId", "1002");
+		Screens.logIn("1002", "lisi", "654321");
 		TabInitData.newChild = null;
 		TabActivity tabs = fromMainPage(R.id.iv_index_usercenter);
 		assertEquals(1, tabs.getmTabHost().getCurrent());
