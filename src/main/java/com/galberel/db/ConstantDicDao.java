@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.galberel.bean.ConstantDic;
 import com.galberel.bean.EntryTime;
 import com.galberel.bean.Nation;
-import com.galberel.bean.Region;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +39,7 @@ public class ConstantDicDao extends BaseDao {
         values.put("group_id", constantDic.getGroup_id());
         values.put("item_id", constantDic.getItem_id());
         values.put("item_name", constantDic.getItem_name());
-        db.insert(DatabaseHelper.CONSTANT_DIC_TBL, null, values);  
+        reValue = db.insert(DatabaseHelper.CONSTANT_DIC_TBL, null, values);  
         db.close();  
         return reValue;  
 		
@@ -137,14 +136,14 @@ public class ConstantDicDao extends BaseDao {
     	}
     	return constantDics;
     }
-    public ArrayList<Region> findById(String id){  
-        String sql = "SELECT * FROM hr_constant_dic order by pkid";
+    public ArrayList<ConstantDic> findById(String id){  
+        String sql = "SELECT * FROM hr_constant_dic where pkid=? order by pkid";
         SQLiteDatabase db = helper.getReadableDatabase();  
-        Cursor cursor = db.rawQuery(sql,null);  
+        Cursor cursor = db.rawQuery(sql,new String[]{id});  
         ArrayList<ConstantDic> list = setList(cursor);  
         cursor.close();  
         db.close();  
-        return (ArrayList<Region>) (ArrayList) list;  
+        return list;  
     }
     public List queryHYDM(){
     	
@@ -203,7 +202,7 @@ public class ConstantDicDao extends BaseDao {
     }
 	
 	public List<ConstantDic> querySalary() {
-		String sql = "SELECT * FROM hr_constant_dic where group_id='Fpay'";  
+		String sql = "SELECT * FROM hr_constant_dic where group_id='FPay'";  
         SQLiteDatabase db = dbhelper.getWritableDatabase();  
         Cursor cursor = db.rawQuery(sql, null); 
         ArrayList<ConstantDic> list = setList(cursor);  

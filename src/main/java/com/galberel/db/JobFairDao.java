@@ -38,7 +38,7 @@ public class JobFairDao extends BaseDao{
     	cv.put("start_date", jf.getStart_date());
     	cv.put("end_date", jf.getEnd_date());
     	
-    	db.insert("hr_jobfair", null, cv);
+    	c = db.insert("hr_jobfair", null, cv);
     	
     	db.close();
 		
@@ -104,7 +104,6 @@ public class JobFairDao extends BaseDao{
 	}
 	
 	public ArrayList querylocal() {
-		currentPage++;
 		// date('now') gives a YYYY-MM-DD string in UTC and the comparison is textual, so end_date
 		// must be stored in that form. A fair stored as ending today is left out. No limit is
 		// applied here.

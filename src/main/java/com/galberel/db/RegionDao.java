@@ -199,12 +199,11 @@ public class RegionDao extends BaseDao {
 
 	public ArrayList<Region> findById(String pkid) {
 
-		String sql = "SELECT * FROM hr_region where bus_hour_id=" + pkid
-				+ " order by pkid";
+		String sql = "SELECT * FROM hr_region where pkid=? order by pkid";
 
 		SQLiteDatabase db = helper.getReadableDatabase();
 
-		Cursor cursor = db.rawQuery(sql, null);
+		Cursor cursor = db.rawQuery(sql, new String[] { pkid });
 
 		ArrayList<Region> list = setList(cursor);
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.galberel.bean.JobFair;
+import com.galberel.db.JobFairDao;
 import com.galberel.util.Constant;
 import com.jietong.ui.RefreshListView;
 
@@ -63,6 +65,14 @@ public class RecruitmentActivityTest {
 		shows(open(), 10);
 		// the next visit asks only for fairs above the cached ones (3011..3013): 3001..3010 come from the cache
 		assertTrue(shows(open(), 13).contains("医药健康行业招聘会\n黄石市会展中心"));
+	}
+
+	@Test
+	public void aFairCachedAloneGivesItsRow() {
+		JobFair fair = new JobFair();
+		fair.setJobfair_no(9001);
+		fair.setJobfair_name("秋季校园招聘会");
+		assertEquals(9001, new JobFairDao(open()).insert(fair));
 	}
 
 	@Test

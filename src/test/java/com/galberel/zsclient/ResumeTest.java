@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galberel.bean.ConstantDic;
 import com.galberel.bean.Resume;
 import com.galberel.db.ConstantDicDao;
 import com.galberel.db.EntryTimeDao;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +49,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 
 /** The resume hub, its editors, the preview and the head photo (zhangsan; lisi's resume stays new). */
 @RunWith(RobolectricTestRunner.class)
@@ -233,6 +236,20 @@ public class ResumeTest {
 		assertEquals(new ConstantDicDao(preview).queryPosition(resume.getWorkStation()).getItem_name(), text(preview, R.id.tv_WorkStation));
 		assertEquals(new ConstantDicDao(preview).querySalary(resume.getSalary()).getItem_name(), text(preview, R.id.tv_Salary));
 		assertEquals(new EntryTimeDao(preview).queryById(resume.getEntryTime()).getTimeName(), text(preview, R.id.tv_EntryTime));
+	}
+
+	@Test
+	public void dictionaryRowsAreFoundByTheirIds() {
+		ConstantDicDao dic = new ConstantDicDao(RuntimeEnvironment.getApplication());
+		List<ConstantDic> male = dic.findById("1");
+		assertEquals(1, male.size());
+		assertEquals("男", male.get(0).getItem_name());
+		assertEquals("武汉市", new RegionDao(RuntimeEnvironment.getApplication()).findById("355").get(0).getCity_name());
+		List<ConstantDic> salaries = dic.querySalary();
+		assertEquals(7, salaries.size());
+		for (ConstantDic salary : salaries) {
+			assertEquals(salary.getItem_name(), dic.querySalary(salary.getItem_id()).getItem_name());
+		}
 	}
 
 	/** The hub, its head image loaded, with the photo dialog's item clicked. */
