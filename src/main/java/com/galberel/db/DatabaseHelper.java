@@ -10,6 +10,7 @@ import com.galberel.zsclient.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -63,7 +64,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private void openDatabase(Context context) {
 		// The copy happens only when no file exists at DATABASE_PATH. An existing file is never
 		// replaced, so changes to the bundled database do not reach a device that already has one.
-		// Exceptions are discarded.
+		// The copy is written beside it and renamed into place once complete, so an interrupted
+		// copy leaves no file there; a failed copy throws.
 		try {
 			File jhPath = new File(DATABASE_PATH);
 			// 查看数据库文件是否存在
@@ -78,19 +80,29 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 			}
 			if (!jhPath.exists()) {
+				File part = new File(DATABASE_PATH + ".part");
 				InputStream is = context.getResources().openRawResource(
 						R.raw.hbsunny);
-				FileOutputStream fos = new FileOutputStream(DATABASE_PATH);
-				byte[] buffer = new byte[8192];
-				int count = 0;
-				while ((count = is.read(buffer)) > 0) {
-					fos.write(buffer, 0, count);
+				try {
+					FileOutputStream fos = new FileOutputStream(part);
+					try {
+						byte[] buffer = new byte[8192];
+						int count = 0;
+						while ((count = is.read(buffer)) > 0) {
+							fos.write(buffer, 0, count);
+						}
+					} finally {
+						fos.close();
+					}
+				} finally {
+					is.close();
 				}
-				fos.close();
-				is.close();
+				if (!part.renameTo(jhPath)) {
+					throw new IOException("cannot rename " + part + " to " + jhPath);
+				}
 			}
 		} catch (Exception e) {
-
+			throw new RuntimeException(e);
 		}
 	}
 
