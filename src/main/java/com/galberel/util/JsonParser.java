@@ -1341,12 +1341,11 @@ public class JsonParser {
 							resume.setName(briefObj.getString("name"));
 							resume.setMail(briefObj.getString("mail"));
 							
-							// The birthday must have at least ten characters, and only the first
-							// ten are kept, so a 19-character value with a time part shrinks to
-							// its 10-character prefix. A shorter value throws
-							// StringIndexOutOfBoundsException. The handler below catches only
-							// JSONException, so that exception leaves this method.
-							resume.setBirthday(briefObj.getString("birthday").substring(0,10));
+							// Only the first ten characters are kept, so a 19-character value with
+							// a time part shrinks to its 10-character prefix; a shorter value,
+							// such as an empty one, is kept whole.
+							String birthday = briefObj.getString("birthday");
+							resume.setBirthday(birthday.length() > 10 ? birthday.substring(0,10) : birthday);
 							resume.setMobile(briefObj.getString("mobile"));
 							resume.setSex(briefObj.getString("sex"));
 							
@@ -1510,7 +1509,7 @@ public class JsonParser {
 							String name=resumeObj.optString("name");
 							String sex=resumeObj.optString("sex");
 							String nation=resumeObj.optString("nation");
-							resumeObj.optString("birthday");
+							String birthday=resumeObj.optString("birthday");
 							String mobile=resumeObj.optString("mobile");
 							String mail=resumeObj.optString("mail"); 
 							String location=resumeObj.optString("location");
@@ -1533,10 +1532,7 @@ public class JsonParser {
 							resume.setName(name);
 							resume.setSex(sex);
 							resume.setNation(nation);
-							// Unlike the optString reads above, getString throws JSONException
-							// when birthday is absent. The catch then returns the map with
-							// "message" and "status" but without a "resume" entry.
-							resume.setBirthday(resumeObj.getString("birthday"));
+							resume.setBirthday(birthday);
 							resume.setMobile(mobile);
 							resume.setMail(mail);
 							resume.setLocation(location);
@@ -1568,8 +1564,7 @@ public class JsonParser {
 								resume.setCrt_date(resumeObj.getString("crt_date").substring(0,10));
 							}
 							
-							// The resume is stored only after every field is set, so a failure on
-							// birthday leaves no "resume" key.
+							// The resume is stored only after every field is set.
 							map.put("resume", resume);
 						}
 					}

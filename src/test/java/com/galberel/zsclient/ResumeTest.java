@@ -50,6 +50,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 /** The resume hub, its editors, the preview and the head photo (zhangsan; lisi's resume stays new). */
 @RunWith(RobolectricTestRunner.class)
@@ -250,6 +251,18 @@ public class ResumeTest {
 		for (ConstantDic salary : salaries) {
 			assertEquals(salary.getItem_name(), dic.querySalary(salary.getItem_id()).getItem_name());
 		}
+	}
+
+	@Test
+	public void repliesWithAnEmptyOrNoBirthdayStillGiveTheResume() {
+		Resume detail = (Resume) JsonParser.getInstance()
+				.getResumeDetail("{\"message\":{\"status\":\"1\",\"resume\":{\"name\":\"张三\"}}}").get("resume");
+		assertEquals("张三", detail.getName());
+		assertEquals("", detail.getBirthday());
+		Map<?, ?> brief = JsonParser.getInstance().getBriefInfo("{\"message\":{\"status\":\"1\",\"brief\":"
+				+ "{\"name\":\"张三\",\"mail\":\"\",\"birthday\":\"\",\"mobile\":\"\",\"sex\":\"1\"}}}");
+		assertEquals("1", brief.get("status"));
+		assertEquals("", ((Resume) brief.get("resume")).getBirthday());
 	}
 
 	/** The hub, its head image loaded, with the photo dialog's item clicked. */
