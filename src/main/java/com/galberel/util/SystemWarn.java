@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Toast;
 
@@ -95,12 +96,13 @@ public class SystemWarn {
 	 * webview 点击图片
 	 * @param cxt
 	 */
-	@SuppressLint({ "SetJavaScriptEnabled", "JavascriptInterface" })
+	@SuppressLint("SetJavaScriptEnabled")
 	public static void addWebImageShow(final Context cxt,WebView wv){
 		wv.getSettings().setJavaScriptEnabled(true);
 		wv.addJavascriptInterface(new OnWebViewImageListener() {
 			
 			@Override
+			@JavascriptInterface
 			public void onImageClick(String bigImageUrl) {
 				if(bigImageUrl!=null){
 					showImageZoomDialog(cxt, bigImageUrl);

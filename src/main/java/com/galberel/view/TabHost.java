@@ -163,8 +163,8 @@ public class TabHost {
 		
 			for(int i=0; i<tabs.getChildCount(); i++){
 				View view = tabs.getChildAt(i);
-				Class c=view.getClass();
-				if(c.getName().equals("PositionDetailActivity")&&current==0){
+				Class c=manager.getActivity(current + "").getClass();
+				if(c.getSimpleName().equals("PositionDetailActivity")&&current==0){
 					System.out.println(c.getName()+"---++++111");
 					setTabScreenGone();
 				}else{
@@ -180,11 +180,11 @@ public class TabHost {
 	}
 	
 	/**
-	 * dispatchDestroy destroys every activity the manager holds, not only this tab's, before the
-	 * new one starts under the same id.
+	 * Destroys only this tab's activity before the new one starts under the same id; the other
+	 * tabs' activities stay.
 	 */
 	public void nextTabContent(int position, Intent intent){
-		manager.dispatchDestroy(false);
+		manager.destroyActivity(position + "", true);
 		Window w = manager.startActivity(position + "", intent);
 		View view = w.getDecorView();
 		view.setFocusableInTouchMode(true);

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -129,15 +131,27 @@ public class TabActivityTest {
 	}
 
 	@Test
-	public void tappingAnImageInAnArticleOpensItZoomed() {
+	public void aNextScreenInOneTabLeavesTheOtherTabsRunning() {
+		TabActivity tabs = fromMainPage(R.id.iv_informationimg);
+		ViewGroup content = (ViewGroup) tabs.findViewById(R.id.tab_content);
+		Activity fairs = (Activity) content.getChildAt(2).findViewById(R.id.title_left_btn).getContext();
+		tabs.getmTabHost().nextTabContent(3, new Intent(tabs, AdvisoryListActivity.class).putExtra("article_type_no", 2012));
+		assertTrue(Screens.texts(content.getChildAt(3)).startsWith("资讯列表\n"));
+		assertFalse(fairs.isDestroyed());
+	}
+
+	@Test
+	public void tappingAnImageInAnArticleOpensItZoomed() throws Exception {
 		AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
 		WebView web = (WebView) about.findViewById(R.id.abouus_detail_content);
 		assertTrue(Screens.until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null));
 		String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
 		String url = "http://media.example/about/building.jpg";
 		assertTrue(page.contains("onClick=\"javascript:mWebViewImageListener.onImageClick('" + url + "')\""));
-		// what the page's onClick runs
-		((OnWebViewImageListener) shadowOf(web).getJavascriptInterface("mWebViewImageListener")).onImageClick(url);
+		OnWebViewImageListener bridge = (OnWebViewImageListener) shadowOf(web).getJavascriptInterface("mWebViewImageListener");
+		// marked as the one method page script may call; the page's onClick runs it
+		assertNotNull(bridge.getClass().getMethod("onImageClick", String.class).getAnnotation(JavascriptInterface.class));
+		bridge.onImageClick(url);
 		Intent zoom = Screens.nextStarted(about);
 		assertEquals(ImageZoomDialog.class.getName(), zoom.getComponent().getClassName());
 		assertEquals(url, zoom.getStringExtra("img_url"));
