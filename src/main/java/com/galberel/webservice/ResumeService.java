@@ -196,6 +196,7 @@ public class ResumeService {
 		map.put("arg7", native_place);
 		map.put("arg8", certificate_type);
 		map.put("arg9", certificate_no);
+		requestTool.request("saveResume", map);
 		this.flag = requestTool.isFlag();
 		return requestTool.getResult();
 	}
