@@ -51,6 +51,7 @@ public class ProgressLoading {
 	public ProgressLoading(Context context,String message,
 			boolean dismissProcessDialog) {
 		this.context=context;
+		this.message=message;
 		// 如果同时显示提示框，并且context有效
 		if (dismissProcessDialog && context != null) {
 			dialog = new ProgressDialog(context);
@@ -59,7 +60,7 @@ public class ProgressLoading {
 			//设置提示框可否取消
 			dialog.setCancelable(true);
 			//设置进度条的样式
-			dialog.setProgressStyle( android.R.style.Theme_Light);
+			dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			progressView(context);		
 		}
 		workingThread();
@@ -155,7 +156,9 @@ public class ProgressLoading {
 
 
 	public void setMessage(String message) {
-		dialog.setMessage(message);
+		if(dialog!=null){
+			dialog.setMessage(message);
+		}
 	}
 
 
