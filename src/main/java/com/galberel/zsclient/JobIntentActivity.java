@@ -103,6 +103,8 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 			if(constantDicModel2 != null){
 				tv_workstation.setText(constantDicModel2.getItem_name());
 			}
+		}else{
+			localResume = new Resume();
 		}
 		
 	}
@@ -240,7 +242,7 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 				//工作完成，进行UI初始化
 				localResume.setEvaluation(self_evaluation);
 				resumeDao.update(localResume);
-				Toast.makeText(JobIntentActivity.this, "更新简历成功！",
+				Toast.makeText(JobIntentActivity.this, msg,
 						Toast.LENGTH_LONG).show();
 			}
 		}.show();

@@ -98,9 +98,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
 	private void initData() {
 		resumeDao = new ResumeDao(this);
-		// If no local resume matches resume_pkid, every field stays empty. The stored codes are
-		// turned into names through the dictionary tables, and a code that isn't found leaves its
-		// label unchanged.
+		// If no local resume matches resume_pkid, every field stays empty and the edits go into a
+		// blank resume. The stored codes are turned into names through the dictionary tables, and a
+		// code that isn't found leaves its label unchanged.
 		localResume = resumeDao.query(resume_pkid);
 		// 初始化页面数据
 		if (localResume != null) {
@@ -140,6 +140,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			if (nationModel1 != null) {
 				tv_in_the_code.setText(nationModel1.getNationName());
 			}
+		} else {
+			localResume = new Resume();
 		}
 	}
 

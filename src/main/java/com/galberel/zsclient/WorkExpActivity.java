@@ -41,8 +41,8 @@ public class WorkExpActivity extends BaseActivity implements View.OnClickListene
 		tv_workexp = (EditText) findViewById(R.id.tv_workexp);
 
 		resumeDao = new ResumeDao(this);
-		// A resume row for resume_pkid must exist, because a successful save writes back through
-		// localResume.
+		// Without a resume row for resume_pkid the field stays empty, and a save goes to the server
+		// alone.
 		localResume = resumeDao.query(resume_pkid);
 
 		if (localResume != null) {
@@ -88,11 +88,13 @@ public class WorkExpActivity extends BaseActivity implements View.OnClickListene
 
 				@Override
 				protected void workSucessed() {
-					// The local cache changes only after the server call. The toast here is fixed
-					// text, and the parsed msg is not shown.
-					localResume.setWorkExp(workexp);
-					resumeDao.update(localResume);
-					Toast.makeText(WorkExpActivity.this, "更新简历成功！",
+					// The local cache changes only after the server call. The toast shows the
+					// server's msg.
+					if (localResume != null) {
+						localResume.setWorkExp(workexp);
+						resumeDao.update(localResume);
+					}
+					Toast.makeText(WorkExpActivity.this, msg,
 							Toast.LENGTH_LONG).show();
 				}
 			}.show();

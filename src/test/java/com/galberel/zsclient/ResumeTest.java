@@ -225,6 +225,26 @@ public class ResumeTest {
 	}
 
 	@Test
+	public void editorsOpenedBeforeTheHubHasTheResumeShowTheServersRefusal() {
+		logIn("1001", "zhangsan", "123456");
+		// the hub's resume_pkid is "" until its resume has come
+		Intent early = new Intent().putExtra("user_no", "1001").putExtra("resume_pkid", "");
+		UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, early).setup().get();
+		pick(info, R.id.rl_sex, 1);
+		type(info, R.id.tv_phone, "13900139000");
+		type(info, R.id.tv_email, "zhangshan@example.com");
+		type(info, R.id.tv_certificate_no, "11010519491231002X");
+		JobIntentActivity job = Robolectric.buildActivity(JobIntentActivity.class, early).setup().get();
+		pick(job, R.id.rl_salary, 6);
+		WorkExpActivity workexp = Robolectric.buildActivity(WorkExpActivity.class, early).setup().get();
+		type(workexp, R.id.tv_workexp, "2016-2020 宜昌某公司 测试工程师");
+		for (Activity editor : new Activity[] { info, job, workexp }) {
+			ShadowToast.reset();
+			save(editor, "简历不存在");
+		}
+	}
+
+	@Test
 	public void previewShowsWhatWasSaved() {
 		Resume resume = saved();
 		ResumeDetailActivity preview = open(hub(), R.id.tv_see_resume);
