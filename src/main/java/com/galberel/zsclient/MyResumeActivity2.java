@@ -518,7 +518,8 @@ public class MyResumeActivity2 extends BaseActivity implements View.OnClickListe
 	    
 	    
 	    /**
-	     * Handler codes: 1 carries the parsed server reply, -1 an exception, -2 a missing image.
+	     * Handler codes: 1 carries the parsed server reply, -1 an exception, -2 a missing or
+	     * undecodable image.
 	     * The no-argument Handler binds to the creating thread, so UI updates run there.
 	     */
 	    private void uploadNewPhoto() {
@@ -535,7 +536,7 @@ public class MyResumeActivity2 extends BaseActivity implements View.OnClickListe
 								res.get("msg") + "", Toast.LENGTH_SHORT).show();
 						// Only status "1" swaps in the new thumbnail; other replies only show the
 						// message.
-						if (res != null && (res.get("status").equals("1"))) {
+						if (res != null && ("1".equals(res.get("status")))) {
 							iv_headimg
 									.setImageBitmap(protraitBitmap);
 							
@@ -573,12 +574,12 @@ public class MyResumeActivity2 extends BaseActivity implements View.OnClickListe
 										loading.hide();
 									}
 								});
+						protraitBitmap = null;
 					}
 					if (protraitBitmap != null) {
 						Message msg = new Message();  
-					try {
+					try (FileInputStream fis=new FileInputStream(protraitFile)) {
 							 // read the cropped file and upload it Base64-encoded
-							 FileInputStream fis=new FileInputStream(protraitFile);
 						     ByteArrayOutputStream baos=new ByteArrayOutputStream();
 							  byte[] buffer=new byte[1024];
 							  int count = 0;
@@ -595,7 +596,6 @@ public class MyResumeActivity2 extends BaseActivity implements View.OnClickListe
 							    ResumeService positionService = new ResumeService();
 				        		String result=positionService.addResumeImg(resume_no, uploadBuffer);
 				        			Map map= JsonParser.getInstance().IsXcmsActivityInfoDetail(result);
-				        			fis.close();
 				        			  msg.what=1;
 							      msg.obj=map;
 				        	
@@ -612,6 +612,7 @@ public class MyResumeActivity2 extends BaseActivity implements View.OnClickListe
 					} else {
 						Message msg = new Message();  
 						msg.what = -2;  
+						handler.sendMessage(msg);
 					}
 				};
 			}.start();
