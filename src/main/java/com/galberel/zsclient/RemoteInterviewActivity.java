@@ -111,6 +111,9 @@ public class RemoteInterviewActivity extends BaseActivity {
 		if (f != null) {
 			attach = f.getAbsolutePath();
 			this.audioName.setText("我的音频简历");
+			if (this.player != null) {
+				this.player.release();
+			}
 			this.player = new MediaPlayer();
 			try {
 				player.setDataSource(attach);
@@ -211,6 +214,8 @@ public class RemoteInterviewActivity extends BaseActivity {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
 					isRecording = true;
+					state = RECORDER_STATE_RECARDING;
+					showRecarderStatus(RECORDER_STATE_RECARDING);
 					savePath = getRecorderPath();
 					// Recording begins only when the cue sound finishes, so the cue is not
 					// captured, and only if the button is still held. The callback reads fileName
@@ -222,6 +227,7 @@ public class RemoteInterviewActivity extends BaseActivity {
 
 						@Override
 						public void onCompletion(MediaPlayer mp) {
+							mp.release();
 							if (isRecording) {
 								startRecorder(fileName);
 							}
@@ -292,6 +298,14 @@ public class RemoteInterviewActivity extends BaseActivity {
 			return false;
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (player != null) {
+			player.release();
+		}
+		super.onDestroy();
+	}
 
 	private void startRecorder(String fileName) {
 		// With an empty cache path nothing is recorded and no volume polling starts.
