@@ -365,6 +365,12 @@ public class MyCustomActivity extends BaseActivity {
 		myIntentFilter.addAction("com.galberel.search.boradcast");
 		registerReceiver(mBroadcastReceiver, myIntentFilter);
 	} 
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
+	}
 	//*******************************************注册Broadcast广播*end***********************************************
 
 }
