@@ -71,8 +71,8 @@ public class CyhActivity extends BaseActivity {
 		setTitleBackButton();
 		setTitle("创业荟");
 
-		// initGridview must run first, because it inflates lvNews_footer, which the four list
-		// setups attach as their footer.
+		// initGridview must run first, because it inflates lvNews_footer, which the policy list
+		// attaches as its footer. The other three lists inflate their own.
 		initGridview();
 		// Only the policy tab loads a page on creation. The other three stay empty until their tab
 		// is clicked.
@@ -269,7 +269,8 @@ public class CyhActivity extends BaseActivity {
 	private void getBaseList() {
 		// 获取listview的布局view,并通过id获得对应的组件对象
 		cyh_view_list2 = (RefreshListView) findViewById(R.id.cyh_view_list2);
-		cyh_view_list2.addFooterView(lvNews_footer);
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		cyh_view_list2.addFooterView(footer);
 		// 创建系统自定义的适配器
 		cyh_view_list2.setRefreshable(false);
 		cyhadapter2 = new Cyh_BaseAdapter(CyhActivity.this, cyhList_db2);
@@ -289,7 +290,7 @@ public class CyhActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// 点击底部栏无效
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 				// Same shift as the policy list: position 5 opens item 4.
 				int kk = position - 1;
@@ -308,7 +309,8 @@ public class CyhActivity extends BaseActivity {
 	private void getProjectList() {
 		// 获取listview的布局view,并通过id获得对应的组件对象
 		cyh_view_list3 = (RefreshListView) findViewById(R.id.cyh_view_list3);
-		cyh_view_list3.addFooterView(lvNews_footer);
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		cyh_view_list3.addFooterView(footer);
 		// 创建系统自定义的适配器
 		cyh_view_list3.setRefreshable(false);
 		cyhadapter3 = new Cyh_PolicyAdapter(CyhActivity.this, cyhList_db3);
@@ -328,7 +330,7 @@ public class CyhActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// 点击底部栏无效
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 
 				int kk = position - 1;
@@ -347,7 +349,8 @@ public class CyhActivity extends BaseActivity {
 	private void getExpertSupportList() {
 		// 获取listview的布局view,并通过id获得对应的组件对象
 		cyh_view_list4 = (RefreshListView) findViewById(R.id.cyh_view_list4);
-		cyh_view_list4.addFooterView(lvNews_footer);
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		cyh_view_list4.addFooterView(footer);
 		// 创建系统自定义的适配器
 		cyh_view_list4.setRefreshable(false);
 		cyhadapter4 = new Cyh_ExpertSupportAdapter(CyhActivity.this, cyhList_db4);
@@ -367,7 +370,7 @@ public class CyhActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// 点击底部栏无效
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 
 				int kk = position - 1;

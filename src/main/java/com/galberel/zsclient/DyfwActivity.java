@@ -48,7 +48,7 @@ public class DyfwActivity extends BaseActivity{
 		setTitleRightButton("我要提问");
 		setTitle("党员服务");
 		// This must run before the three list setups, because it inflates lvNews_footer, which
-		// each of them adds as a footer.
+		// the first of them adds as a footer. The other two inflate their own.
 		initGridview();
 		// The tab click listeners use all three adapters, so all three must exist before any tab
 		// can be tapped.
@@ -242,7 +242,8 @@ public class DyfwActivity extends BaseActivity{
   //列表数据
   private void getActivitiesThroughTtrainList() {
 		dyfw_view_list2 = (RefreshListView)findViewById(R.id.dyfw_view_list2);
-		dyfw_view_list2.addFooterView(lvNews_footer);
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer,null);
+		dyfw_view_list2.addFooterView(footer);
 		dyfw_view_list2.setRefreshable(false);
 		dyfwadapter2 = new XcmsActivityAdapter(this, dyfwList_db2);
 		dyfw_view_list2.setAdapter(dyfwadapter2);
@@ -261,7 +262,7 @@ public class DyfwActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				if(view != lvNews_footer){
+				if(view != footer){
 					int kk = position - 1;
 					if (kk <= 0) {
 						kk = 0;
@@ -308,7 +309,8 @@ public class DyfwActivity extends BaseActivity{
   //列表数据
   private void getPartyIntroduceList() {
 		dyfw_view_list3 = (RefreshListView)findViewById(R.id.dyfw_view_list3);
-		dyfw_view_list3.addFooterView(lvNews_footer);
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer,null);
+		dyfw_view_list3.addFooterView(footer);
 		dyfw_view_list3.setRefreshable(false);
 		dyfwadapter3 = new HrpartiersAdapter(this, dyfwList_db3);
 		dyfw_view_list3.setAdapter(dyfwadapter3);
@@ -328,7 +330,7 @@ public class DyfwActivity extends BaseActivity{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				if(view != lvNews_footer){
+				if(view != footer){
 					int kk = position - 1;
 					if (kk <= 0) {
 						kk = 0;

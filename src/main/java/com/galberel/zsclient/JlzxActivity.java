@@ -56,8 +56,8 @@ public class JlzxActivity extends BaseActivity {
 		setTitleBackButton();
 		setTitle("技能加油站");
 		initGridview();
-		// initGridview must run first, because the list setup below adds lvNews_footer, which is
-		// created there.
+		// initGridview must run first, because the first list setup below adds lvNews_footer, which
+		// is created there. The other three lists inflate their own.
 		getTrainingContentList();
 		getToSignUpContentList();
 		getGuideContentList();
@@ -281,7 +281,8 @@ public class JlzxActivity extends BaseActivity {
 	//==========================================================================================================================================
 	private void getToSignUpContentList(){
 		jlzx_view_list2 = (RefreshListView) findViewById(R.id.jlzx_view_list2);
-		jlzx_view_list2.addFooterView(lvNews_footer);
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		jlzx_view_list2.addFooterView(footer);
 		jlzx_view_list2.setRefreshable(false);
 		jlzxadapter2 = new XcmsActivityAdapter(this,jlzxdaoList_db2);
 		jlzx_view_list2.setAdapter(jlzxadapter2);
@@ -299,7 +300,7 @@ public class JlzxActivity extends BaseActivity {
 		jlzx_view_list2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 				// Same index shift as list 1: positions 0 and 1 both open item 0.
 				int kk = position - 1;
@@ -351,7 +352,8 @@ public class JlzxActivity extends BaseActivity {
 	//==========================================================================================================================================
 	 private void getGuideContentList(){
 		 jlzx_view_list3 = (RefreshListView) findViewById(R.id.jlzx_view_list3);
-		 jlzx_view_list3.addFooterView(lvNews_footer);
+		 final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		 jlzx_view_list3.addFooterView(footer);
 		 jlzx_view_list3.setRefreshable(false);
 		 jlzxadapter3 = new Jlzx_GuideAdapter(this,jlzxdaoList_db3);
 		 jlzx_view_list3.setAdapter(jlzxadapter3);
@@ -368,7 +370,7 @@ public class JlzxActivity extends BaseActivity {
 		jlzx_view_list3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 				// Same index shift as list 1: positions 0 and 1 both open item 0.
 				int kk = position - 1;
@@ -419,7 +421,8 @@ public class JlzxActivity extends BaseActivity {
 	//==========================================================================================================================================
 	private void getInstitutionsContentList(){
 		jlzx_view_list4 = (RefreshListView) findViewById(R.id.jlzx_view_list4);
-		jlzx_view_list4.addFooterView(lvNews_footer);
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		jlzx_view_list4.addFooterView(footer);
 		jlzx_view_list4.setRefreshable(false);
 		jlzxadapter4 = new Jlzx_InstitutionsAdapter(this,jlzxdaoList_db4);
 		jlzx_view_list4.setAdapter(jlzxadapter4);
@@ -437,7 +440,7 @@ public class JlzxActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 				// Same index shift as list 1: positions 0 and 1 both open item 0.
 				int kk = position - 1;

@@ -47,8 +47,9 @@ public class SbfwActivity extends BaseActivity {
 	private ArrayList<JlzxInfo> sbfwList_db5 = new ArrayList<JlzxInfo>();
 	private ArrayList<JlzxInfo> sbfwList_db6 = new ArrayList<JlzxInfo>();
 	/**
-	 * Inflated once in initGridview and added as the footer of every list. Item clicks compare the
-	 * clicked view against it by identity.
+	 * Inflated once in initGridview and added as the footer of list 1; each other list inflates its
+	 * own, as one view can sit in one list only. Item clicks compare the clicked view against the
+	 * list's footer by identity.
 	 */
 	private View lvNews_footer;
 
@@ -60,8 +61,8 @@ public class SbfwActivity extends BaseActivity {
 		initTitleBar();
 		setTitleBackButton();
 		setTitle("社保服务");
-		// Must run before the get*List calls, because they add lvNews_footer, which is created
-		// here.
+		// Must run before the get*List calls, because the first adds lvNews_footer, which is
+		// created here.
 		initGridview();
 		// Only the first tab loads data on creation. The other five stay empty until their tab is
 		// clicked.
@@ -261,7 +262,7 @@ public class SbfwActivity extends BaseActivity {
 
 	/**
 	 * Sets up tab 1 (catalog "34"). The other get*List methods repeat this setup for their own
-	 * index, catalog and detail title, but they skip the initial load.
+	 * index, catalog, detail title and footer, but they skip the initial load.
 	 */
 	private void getRaiseOldList() {
 		sbfw_view_list1 = (RefreshListView) findViewById(R.id.sbfw_view_list1);
@@ -289,7 +290,7 @@ public class SbfwActivity extends BaseActivity {
 		sbfw_view_list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Taps on the shared footer open nothing.
+				// Taps on the footer open nothing.
 				if (view == lvNews_footer)
 					return;
 				// Adapter row = list position minus one, clamped at zero. For example, positions 1
@@ -307,7 +308,8 @@ public class SbfwActivity extends BaseActivity {
 
 	private void getUnemploymentList() {
 		sbfw_view_list2 = (RefreshListView) findViewById(R.id.sbfw_view_list2);
-		sbfw_view_list2.addFooterView(lvNews_footer);// 添加底部栏
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		sbfw_view_list2.addFooterView(footer);// 添加底部栏
 		sbfw_view_list2.setRefreshable(false);// 默认不可下拉刷新
 		sbfwadapter2 = new SbfwAdapter(this, sbfwList_db2);
 		sbfw_view_list2.setAdapter(sbfwadapter2);
@@ -325,7 +327,7 @@ public class SbfwActivity extends BaseActivity {
 		sbfw_view_list2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 				position = position - 1;
 				if (position <= 0)
@@ -340,7 +342,8 @@ public class SbfwActivity extends BaseActivity {
 
 	private void getFertilityList() {
 		sbfw_view_list3 = (RefreshListView) findViewById(R.id.sbfw_view_list3);
-		sbfw_view_list3.addFooterView(lvNews_footer);// 添加底部栏
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		sbfw_view_list3.addFooterView(footer);// 添加底部栏
 		sbfw_view_list3.setRefreshable(false);// 默认不可下拉刷新
 		sbfwadapter3 = new SbfwAdapter(this, sbfwList_db3);
 		sbfw_view_list3.setAdapter(sbfwadapter3);
@@ -357,7 +360,7 @@ public class SbfwActivity extends BaseActivity {
 		sbfw_view_list3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 				position = position - 1;
 				if (position <= 0)
@@ -372,7 +375,8 @@ public class SbfwActivity extends BaseActivity {
 
 	private void getInductrialInjuryList() {
 		sbfw_view_list4 = (RefreshListView) findViewById(R.id.sbfw_view_list4);
-		sbfw_view_list4.addFooterView(lvNews_footer);// 添加底部栏
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		sbfw_view_list4.addFooterView(footer);// 添加底部栏
 		sbfw_view_list4.setRefreshable(false);// 默认不可下拉刷新
 		sbfwadapter4 = new SbfwAdapter(this, sbfwList_db4);
 		sbfw_view_list4.setAdapter(sbfwadapter4);
@@ -390,7 +394,7 @@ public class SbfwActivity extends BaseActivity {
 		sbfw_view_list4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 				position = position - 1;
 				if (position <= 0)
@@ -547,7 +551,8 @@ public class SbfwActivity extends BaseActivity {
 
 	private void getMedicalList() {
 		sbfw_view_list5 = (RefreshListView) findViewById(R.id.sbfw_view_list5);
-		sbfw_view_list5.addFooterView(lvNews_footer);// 添加底部栏
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		sbfw_view_list5.addFooterView(footer);// 添加底部栏
 		sbfw_view_list5.setRefreshable(false);// 默认不可下拉刷新
 		sbfwadapter5 = new SbfwAdapter(this, sbfwList_db5);
 		sbfw_view_list5.setAdapter(sbfwadapter5);
@@ -565,7 +570,7 @@ public class SbfwActivity extends BaseActivity {
 		sbfw_view_list5.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 				position = position - 1;
 				if (position <= 0)
@@ -612,7 +617,8 @@ public class SbfwActivity extends BaseActivity {
 
 	private void getServiceInformationList() {
 		sbfw_view_list6 = (RefreshListView) findViewById(R.id.sbfw_view_list6);
-		sbfw_view_list6.addFooterView(lvNews_footer);// 添加底部栏
+		final View footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		sbfw_view_list6.addFooterView(footer);// 添加底部栏
 		sbfw_view_list6.setRefreshable(false);// 默认不可下拉刷新
 		sbfwadapter6 = new SbfwAdapter(this, sbfwList_db6);
 		sbfw_view_list6.setAdapter(sbfwadapter6);
@@ -629,7 +635,7 @@ public class SbfwActivity extends BaseActivity {
 		sbfw_view_list6.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (view == lvNews_footer)
+				if (view == footer)
 					return;
 				position = position - 1;
 				if (position <= 0)

@@ -51,6 +51,19 @@ public class PortalTest {
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(text));
 	}
 
+	/** Each row a list lays out is that list's child: no footer sits in two lists at once. */
+	static boolean ownRows(Activity screen, int... listIds) {
+		for (int id : listIds) {
+			ListView list = screen.findViewById(id);
+			for (int i = 0; i < list.getChildCount(); i++) {
+				if (list.getChildAt(i).getParent() != list) {
+					return false;
+				}
+			}
+		}
+		return true;
+	}
+
 	@Test
 	public void entrepreneurshipShowsItsFourCatalogsAndItsExpertRatesWithStars() {
 		CyhActivity cyh = fromMainPage(R.id.iv_cyh);
@@ -63,6 +76,7 @@ public class PortalTest {
 		assertTrue(shows(cyh.findViewById(R.id.cyh_view_list3), "农产品电商项目"));
 		cyh.findViewById(R.id.cyh_text4).performClick();
 		Intent expert = tap(cyh, R.id.cyh_view_list4, "创业导师刘明", 2);
+		assertTrue(ownRows(cyh, R.id.cyh_view_list1, R.id.cyh_view_list2, R.id.cyh_view_list3, R.id.cyh_view_list4));
 		assertEquals(CyhgoExpertSupportActivity.class.getName(), expert.getComponent().getClassName());
 		assertEquals("专家帮扶", expert.getStringExtra("headtitle"));
 		CyhgoExpertSupportActivity page = Screens.open(expert);
@@ -87,6 +101,8 @@ public class PortalTest {
 			assertTrue(titles[i], shows(sbfw.findViewById(lists[i]), titles[i]));
 			assertFalse(Screens.texts(sbfw.findViewById(lists[i])).contains("养老保险缴费年限与待遇"));
 		}
+		assertTrue(ownRows(sbfw, R.id.sbfw_view_list1, R.id.sbfw_view_list2, R.id.sbfw_view_list3, R.id.sbfw_view_list4,
+				R.id.sbfw_view_list5, R.id.sbfw_view_list6));
 		Intent article = tap(sbfw, R.id.sbfw_view_list6, "社保经办网点一览", 1);
 		assertEquals("服务信息", article.getStringExtra("headtitle"));
 		opensInFull(article, "社保经办网点一览", "十二个社保经办网点");

@@ -64,6 +64,7 @@ public class SkillsStationTest {
 		PortalTest.opensInFull(tap(jlzx, R.id.jlzx_view_list3, "技能提升补贴政策解读", 1), "技能提升补贴政策解读", "一千元");
 		jlzx.findViewById(R.id.text2).performClick();
 		assertTrue(shows(jlzx.findViewById(R.id.jlzx_view_list2), "家政服务员培训班"));
+		assertTrue(PortalTest.ownRows(jlzx, R.id.jlzx_view_list1, R.id.jlzx_view_list2, R.id.jlzx_view_list3));
 		type(jlzx, R.id.search_editer, "焊工");
 		jlzx.findViewById(R.id.search_btn).performClick();
 		assertTrue(Screens.until(() -> Screens.texts(jlzx.findViewById(R.id.jlzx_view_list2)).contains("焊工技能提升培训")
@@ -161,7 +162,9 @@ public class SkillsStationTest {
 		assertEquals("6", form.getStringExtra("jlzxid"));
 		assertEquals("活动直通车", form.getStringExtra("headtitle"));
 		dyfw.findViewById(R.id.dyfw_text3).performClick();
-		Activity delegate = Screens.open(tap(dyfw, R.id.dyfw_view_list3, "王建国", 1));
+		Intent delegatePage = tap(dyfw, R.id.dyfw_view_list3, "王建国", 1);
+		assertTrue(PortalTest.ownRows(dyfw, R.id.dyfw_view_list1, R.id.dyfw_view_list2, R.id.dyfw_view_list3));
+		Activity delegate = Screens.open(delegatePage);
 		assertTrue(shows(delegate, "代表团:市直机关代表团"));
 		assertTrue(shows(delegate, "市人社局党组书记"));
 	}
