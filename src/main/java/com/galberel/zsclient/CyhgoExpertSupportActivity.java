@@ -144,8 +144,8 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 						options);
 
 				String contentString = jlzxinfo.getContent()
-						.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+","$1")
-						.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+","$1")
+						.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+","$1")
+						.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+","$1")
 						.replaceAll("(<img[^>]+src=\")(\\S+)\"","$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"");
 				mWebView.loadDataWithBaseURL(null, contentString, "text/html", "utf-8", null);
 			}

@@ -89,8 +89,8 @@ public class DyfwDetailActivity extends BaseActivity {
 				jlzx_detail_date.setText(jlzxinfo.getPubtime());
 				// Strips width and height from img tags so images are not held at fixed sizes. For
 				// example, <img width="600" src="a.png"> becomes <img src="a.png">.
-				String contentString = jlzxinfo.getContent().replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");
-				contentString = contentString.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1");
+				String contentString = jlzxinfo.getContent().replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");
+				contentString = contentString.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");
 				// Makes each image tappable. <img src="a.png"> becomes <img src="a.png"
 				// onClick="javascript:mWebViewImageListener.onImageClick('a.png')">. This only
 				// works if an object of that name is exposed to the page.

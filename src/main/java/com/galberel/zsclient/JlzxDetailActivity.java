@@ -90,8 +90,8 @@ public class JlzxDetailActivity extends BaseActivity {
 				// 去掉图片的宽高属性，并给图片加上点击事件
 				String contentString = jlzxinfo
 						.getContent()
-						.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1")
-						.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1")
+						.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1")
+						.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1")
 						.replaceAll(
 								"(<img[^>]+src=\")(\\S+)\"",
 								"$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"");

@@ -258,8 +258,8 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
                     jlzx_goinstitutions_listitem_userface,options);
                 //去掉图片的尺寸，加载图片浏览插件
                 String contentString = jlzxinfo.getContent();
-                contentString = contentString.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");
-                contentString = contentString.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1");
+                contentString = contentString.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");
+                contentString = contentString.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");
                 //为每一张图片添加可以点击的JS属性
                 contentString = contentString.replaceAll("(<img[^>]+src=\")(\\S+)\"", "$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"");
                 mWebView.loadDataWithBaseURL(null, contentString, "text/html", "utf-8", null);

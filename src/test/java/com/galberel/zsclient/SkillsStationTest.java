@@ -59,6 +59,7 @@ public class SkillsStationTest {
 		JlzxActivity jlzx = fromMainPage(R.id.iv_jlzx);
 		Intent news = tap(jlzx, R.id.jlzx_view_list1, "技能等级认定考试安排", 1);
 		assertEquals("培训信息", news.getStringExtra("headtitle"));
+		// its picture's width is the tag's last attribute: the text after the tag stays
 		PortalTest.opensInFull(news, "技能等级认定考试安排", "请考生按时参加");
 		jlzx.findViewById(R.id.text3).performClick();
 		PortalTest.opensInFull(tap(jlzx, R.id.jlzx_view_list3, "技能提升补贴政策解读", 1), "技能提升补贴政策解读", "一千元");
