@@ -40,6 +40,8 @@ public class JlzxActivity extends BaseActivity {
 	private LinearLayout ll_search;
 	private EditText search_editer;
 	private Button search_btn;
+	// 列表2当前显示的搜索词，下拉取下一页时沿用
+	private String keywords2;
 	int pageNo1 = 1;
 	int pageNo2 = 1;
 	int pageNo3 = 1;
@@ -290,8 +292,8 @@ public class JlzxActivity extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				pageNo2++;
-				// Paging list 2 always passes null keywords.
-				refreshListData2(null);
+				// The next page keeps the keywords the list was loaded with.
+				refreshListData2(keywords2);
 			}
 		});
 		// Lists 1 and 2 fetch their first page at startup.
@@ -314,6 +316,7 @@ public class JlzxActivity extends BaseActivity {
 	};
 	// 报名活动
 	public void refreshListData2(final String keywords) {
+		keywords2 = keywords;
 		new ProgressLoading(JlzxActivity.this, true) {
 			private List<XcmsActivityInfo> tmpList;
 			@Override

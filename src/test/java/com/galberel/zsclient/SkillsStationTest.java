@@ -70,6 +70,10 @@ public class SkillsStationTest {
 		jlzx.findViewById(R.id.search_btn).performClick();
 		assertTrue(Screens.until(() -> Screens.texts(jlzx.findViewById(R.id.jlzx_view_list2)).contains("焊工技能提升培训")
 				&& !Screens.texts(jlzx.findViewById(R.id.jlzx_view_list2)).contains("家政服务员培训班")));
+		// the next page keeps the search: the station's eleventh activity is no welder's
+		Screens.pull(jlzx.findViewById(R.id.jlzx_view_list2));
+		assertTrue(Screens.until(() -> Screens.texts(jlzx.findViewById(R.id.jlzx_view_list2)).contains("最近更新")));
+		assertFalse(Screens.texts(jlzx.findViewById(R.id.jlzx_view_list2)).contains("养老护理员培训班"));
 	}
 
 	@Test
