@@ -199,6 +199,13 @@ public class KbcxSearchActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// 注销onCreate时注册的广播
+		unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// This checks resultCode only, so any RESULT_OK result carrying city_name updates the work
 		// area.

@@ -164,4 +164,11 @@ public class PortalTest {
 		assertEquals("开班查询", title(page));
 		assertTrue(shows(page, "职业技能培训开班信息"));
 	}
+
+	@Test
+	public void classSearchLetsGoOfItsReceiverWhenClosed() {
+		KbcxSearchActivity search = Robolectric.buildActivity(KbcxSearchActivity.class).setup().destroy().get();
+		assertTrue(shadowOf(search.getApplication()).getRegisteredReceivers().stream()
+				.noneMatch(registered -> registered.broadcastReceiver == search.mBroadcastReceiver));
+	}
 }
