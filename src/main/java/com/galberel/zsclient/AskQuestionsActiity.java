@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galberel.bean.HrpartiersInfo;
+import com.galberel.util.Constant;
 import com.galberel.util.JsonParser;
 import com.galberel.util.PreferencesHelper;
 import com.galberel.webservice.JlzxService;
@@ -188,11 +189,13 @@ public class AskQuestionsActiity extends BaseActivity {
             private ProgressDialog progressDlg;
             private boolean isTips = true;
             private String msg;
+            private boolean sent;
             
 			@Override
 			protected Void doInBackground(Void... params) {
 					JlzxService jlzxservice = new JlzxService();
 					String result = jlzxservice.addHrPartiersQAndA(prefHelper.getValue("userId"), baseinfo, content, jyyj, targetid);
+					sent = jlzxservice.isFlag();
 					// The parsed message is shown whatever it says.
 					msg = JsonParser.getInstance().userRegister(result);
 				return null;
@@ -203,10 +206,13 @@ public class AskQuestionsActiity extends BaseActivity {
                 if (progressDlg != null) {
                     progressDlg.dismiss();
                 }
-                Toast.makeText(AskQuestionsActiity.this, msg, Toast.LENGTH_SHORT).show();
-                // Result code 222 is set and the screen closes after any response.
-                setResult(222);
-                finish();
+                Toast.makeText(AskQuestionsActiity.this, sent ? msg : Constant.LOADED_FAILED, Toast.LENGTH_SHORT).show();
+                // Result code 222 is set and the screen closes after any response. When no
+                // response came back the screen stays, with what was typed, to submit again.
+                if (sent) {
+                    setResult(222);
+                    finish();
+                }
             }
 
             @Override
