@@ -295,7 +295,8 @@ public class DyfwActivity extends BaseActivity{
 				}
 				dyfwadapter2.notifyDataSetChanged();				
 				dyfw_view_list2.onRefreshComplete();
-				if(mViewSwitcher!=null){
+				// This list also loads hidden at startup, so it decides only while it is shown.
+				if(mViewSwitcher!=null && dyfw_view_list2.getVisibility()==View.VISIBLE){
 					if(dyfwList_db2 != null && dyfwList_db2.size() > 0) {
 						mViewSwitcher.setDisplayedChild(1);
 					}else{

@@ -52,10 +52,10 @@ public class DyfwDetailActivity extends BaseActivity {
         zoomControls1.setOnZoomInClickListener(new View.OnClickListener() {                            
                 @Override                                       
                 public void onClick(View v) {                                               
-                          mWebView.zoomIn();      
-                          // i counts net zoom-in steps, so zoom-out can never shrink the page
-                          // below its initial scale.
-                          i++;
+                          // i counts net zoom-in steps that took effect, so zoom-out can never
+                          // shrink the page below its initial scale.
+                          if (mWebView.zoomIn())
+                                  i++;
                 }                                                       
         });                                                                                       
         //注册一个监听器点击缩小按钮                                                                         

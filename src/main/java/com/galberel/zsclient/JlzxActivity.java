@@ -258,8 +258,8 @@ public class JlzxActivity extends BaseActivity {
 				jlzxadapter1.notifyDataSetChanged();
 				jlzx_view_list1.onRefreshComplete();
 				// All four loaders share this switcher, so whichever load finishes last decides
-				// what it shows. It shows child 1 when that load's list is non-empty, and child 0
-				// otherwise.
+				// what it shows (list 2's only while list 2 is shown). It shows child 1 when that
+				// load's list is non-empty, and child 0 otherwise.
 				if (mViewSwitcher != null) {
 					if (jlzxdaoList_db1 != null && jlzxdaoList_db1.size() > 0) {
 						mViewSwitcher.setDisplayedChild(1);
@@ -334,7 +334,8 @@ public class JlzxActivity extends BaseActivity {
 				}
 				jlzxadapter2.notifyDataSetChanged();
 				jlzx_view_list2.onRefreshComplete();
-				if (mViewSwitcher != null) {
+				// List 2 also loads hidden at startup, so it decides only while it is shown.
+				if (mViewSwitcher != null && jlzx_view_list2.getVisibility() == View.VISIBLE) {
 					if (jlzxdaoList_db2 != null && jlzxdaoList_db2.size() > 0) {
 						mViewSwitcher.setDisplayedChild(1);
 					} else {

@@ -51,8 +51,8 @@ public class JlzxDetailActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				mWebView.zoomIn();
-				i++;
+				if (mWebView.zoomIn())
+					i++;
 			}
 		});
 

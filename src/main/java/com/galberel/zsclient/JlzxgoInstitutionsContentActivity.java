@@ -286,6 +286,12 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
                 }else{
                 	totalcount=Integer.parseInt(jlzxinfo.get("avgscore")+"");
                 }
+                // 重新加载时先清掉上次的星，分数变低时多出的星不再显示
+                comment_pub_zone_ck1.setChecked(false);
+                comment_pub_zone_ck2.setChecked(false);
+                comment_pub_zone_ck3.setChecked(false);
+                comment_pub_zone_ck4.setChecked(false);
+                comment_pub_zone_ck5.setChecked(false);
                 switch (totalcount)
 				{
 					case 1:
