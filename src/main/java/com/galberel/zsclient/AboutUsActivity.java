@@ -90,8 +90,8 @@ public class AboutUsActivity extends BaseActivity {
 				          if (contentString != null) {
 				          // Drops fixed sizes from img tags, e.g. <img width="600" src="a.png">
 				          // becomes <img src="a.png">.
-				          contentString = contentString.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");
-	                      contentString = contentString.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1");
+				          contentString = contentString.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");
+	                      contentString = contentString.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");
 	                      // <img src="a.png"> becomes <img src="a.png"
 	                      // onClick="javascript:mWebViewImageListener.onImageClick('a.png')">.
 	                      contentString = contentString.replaceAll("(<img[^>]+src=\")(\\S+)\"", "$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"");

@@ -77,8 +77,8 @@ public class CyhDetailActivity extends BaseActivity {
 		zoomControls1.setOnZoomInClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mWebView.zoomIn();
-				zoomCount++;
+				if (mWebView.zoomIn())
+					zoomCount++;
 			}
 		});
 		zoomControls1.setOnZoomOutClickListener(new View.OnClickListener() {
@@ -121,9 +121,9 @@ public class CyhDetailActivity extends BaseActivity {
 				// Drops the width and then the height attribute from img tags, at most one of each
 				// per tag.
 				contentString = contentString
-						.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");
+						.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");
 				contentString = contentString
-						.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1");
+						.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");
 				// Adds a click handler to every img whose src is in double quotes with no
 				// whitespace. The handler calls mWebViewImageListener by name, so it needs the
 				// JavaScript support enabled in initGridview.

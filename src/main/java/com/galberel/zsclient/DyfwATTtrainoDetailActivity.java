@@ -136,8 +136,8 @@ public class DyfwATTtrainoDetailActivity extends BaseActivity
 					mLoader.displayImage("http://jobs.example/"+m_url, dyfwatttraino_detail_userface,options);
 					if(xcmsactivityinfo.getContent() != null && !xcmsactivityinfo.getContent().equals(""))
 					{
-						String contentString=xcmsactivityinfo.getContent().replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");//将所有的width
-						contentString=contentString.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1");//将所有的height	
+						String contentString=xcmsactivityinfo.getContent().replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");//将所有的width
+						contentString=contentString.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");//将所有的height	
 						contentString = contentString.replaceAll("(<img[^>]+src=\")(\\S+)\"",
 						"$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"");
 						mWebView.loadDataWithBaseURL(null, contentString, "text/html","utf-8",null);

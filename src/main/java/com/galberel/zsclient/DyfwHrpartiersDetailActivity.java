@@ -128,8 +128,8 @@ public class DyfwHrpartiersDetailActivity extends BaseActivity
 
 					String contentString = hrpartiersinfo.getRemark();
 					// 解决webview不自适应屏幕问题
-					contentString = contentString.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");
-					contentString = contentString.replaceAll("(<img[^>]*?)\\s+height\\s*\\=\\s*\\S+", "$1");
+					contentString = contentString.replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");
+					contentString = contentString.replaceAll("(<img[^>]*?)\\s+height\\s*\\=\\s*[^\\s>]+", "$1");
 					contentString = contentString.replaceAll("(<img[^>]+src=\")(\\S+)\"", "$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"");
 
 					mWebView.loadDataWithBaseURL(null, contentString, "text/html", "utf-8", null);

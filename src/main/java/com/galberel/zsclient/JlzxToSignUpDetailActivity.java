@@ -144,8 +144,8 @@ public class JlzxToSignUpDetailActivity extends BaseActivity {
                     // 如果活动内容不为空，则进行内容显示
                     if (xcmsactivityinfo.getContent() != null && !xcmsactivityinfo.getContent().equals("")) {
                         String contentString = xcmsactivityinfo.getContent().replaceAll(
-                                "(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1")
-                                .replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+",
+                                "(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1")
+                                .replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+",
                                         "$1").replaceAll(
                                 "(<img[^>]+src=\")(\\S+)\"",
                                 "$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"");

@@ -59,8 +59,8 @@ public class JobTongDetailActivity extends BaseActivity{
 		 zoomControls1.setOnZoomInClickListener(new View.OnClickListener() {
 			 @Override
 			public void onClick(View v) {
-				mWebView.zoomIn();
-				i++;
+				if (mWebView.zoomIn())
+					i++;
 			}
 		 });
 		
@@ -98,8 +98,8 @@ public class JobTongDetailActivity extends BaseActivity{
 				jlzx_detail_title.setText(jlzxinfo.getTitle());
 				jlzx_detail_date.setText(jlzxinfo.getPubtime());
 				//去掉图片的宽高属性，使图片自适应屏幕
-				String contentString = jlzxinfo.getContent().replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");
-				contentString = contentString.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1");
+				String contentString = jlzxinfo.getContent().replaceAll("(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");
+				contentString = contentString.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");
 				//为图片添加点击监听
 				contentString = contentString.replaceAll("(<img[^>]+src=\")(\\S+)\"",
 						"$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"");

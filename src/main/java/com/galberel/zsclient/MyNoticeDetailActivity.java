@@ -78,9 +78,9 @@ public class MyNoticeDetailActivity extends BaseActivity {
 		
 				  String contentString = xcmsnoticeinfo.getContent();
 				  contentString = contentString.replaceAll(
-			                "(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");
+			                "(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");
 				    contentString = contentString.replaceAll(
-			                "(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1");
+			                "(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");
 
 			        // 添加点击图片放大支持
 				    contentString = contentString

@@ -50,8 +50,8 @@ public class SbfwDetailActivity extends BaseActivity {
 		zoomControls1.setOnZoomInClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				mWebView.zoomIn();
-				i++;
+				if (mWebView.zoomIn())
+					i++;
 			}
 		});
 		zoomControls1.setOnZoomOutClickListener(new View.OnClickListener() {
@@ -87,9 +87,9 @@ public class SbfwDetailActivity extends BaseActivity {
 				jlzx_detail_date.setText(jlzxinfo.getPubtime());
 				String contentString = jlzxinfo.getContent();
 				contentString = contentString.replaceAll(
-						"(<img[^>]*?)\\s+width\\s*=\\s*\\S+", "$1");
+						"(<img[^>]*?)\\s+width\\s*=\\s*[^\\s>]+", "$1");
 				contentString = contentString.replaceAll(
-						"(<img[^>]*?)\\s+height\\s*=\\s*\\S+", "$1");
+						"(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");
 				contentString = contentString
 						.replaceAll(
 								"(<img[^>]+src=\")(\\S+)\"",
