@@ -100,7 +100,7 @@ public class EducationActivity extends BaseActivity implements View.OnClickListe
 						localResume.setEducation(education);
 						resumeDao.update(localResume);//修改本地简历
 					}
-					Toast.makeText(EducationActivity.this, "更新简历成功！", Toast.LENGTH_LONG).show();
+					Toast.makeText(EducationActivity.this, msg, Toast.LENGTH_LONG).show();
 
 				}
 			}.show();

@@ -238,7 +238,9 @@ public class ResumeTest {
 		pick(job, R.id.rl_salary, 6);
 		WorkExpActivity workexp = Robolectric.buildActivity(WorkExpActivity.class, early).setup().get();
 		type(workexp, R.id.tv_workexp, "2016-2020 宜昌某公司 测试工程师");
-		for (Activity editor : new Activity[] { info, job, workexp }) {
+		EducationActivity education = Robolectric.buildActivity(EducationActivity.class, early).setup().get();
+		type(education, R.id.tv_education, "2010-2013 华中科技大学 软件工程 硕士");
+		for (Activity editor : new Activity[] { info, job, workexp, education }) {
 			ShadowToast.reset();
 			save(editor, "简历不存在");
 		}
