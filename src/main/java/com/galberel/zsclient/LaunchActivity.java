@@ -70,8 +70,8 @@ public class LaunchActivity extends Activity implements Animation.AnimationListe
 
 		// 获取版本号码
 		try {
-			// If this fails, versionName stays null. Float.parseFloat(null) then throws in
-			// handleWebService, which goes on to the main page.
+			// If this fails, versionName stays null. Comparing it then throws in handleWebService,
+			// which goes on to the main page.
 			versionName = getVersionName();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -105,6 +105,14 @@ public class LaunchActivity extends Activity implements Animation.AnimationListe
 			phoneRemark = Build.BRAND;
 			this.handleWebService();
 		}
+	}
+
+	/**
+	 * Back from the network settings: the check runs again.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		onAnimationEnd(animation);
 	}
 
 	@Override
@@ -194,12 +202,17 @@ public class LaunchActivity extends Activity implements Animation.AnimationListe
 					versionInfo = version.get(0);
 					// 判断获取到的最新版本号码是否大于当前版本
 					try {
-						// Versions are compared as floats. "1.10" parses to 1.1, which is smaller
-						// than "1.9". A value like "1.2.3" throws and is treated as "no update".
-						float newVersion = Float.parseFloat(versionInfo
-								.getVersion());
-						float curVersion = Float.parseFloat(versionName);
-						if (newVersion > curVersion) {
+						// Versions are compared part by part as numbers, so "1.10" is newer than
+						// "1.9" and "1.2.3" newer than "1.2". A part that is not a number throws
+						// and is treated as "no update".
+						String[] newVersion = versionInfo.getVersion().split("\\.");
+						String[] curVersion = versionName.split("\\.");
+						int compare = 0;
+						for (int i = 0; compare == 0 && i < Math.max(newVersion.length, curVersion.length); i++) {
+							compare = Integer.compare(i < newVersion.length ? Integer.parseInt(newVersion[i]) : 0,
+									i < curVersion.length ? Integer.parseInt(curVersion[i]) : 0);
+						}
+						if (compare > 0) {
 							handler.sendEmptyMessage(UPDATE);
 						} else {
 							handler.sendEmptyMessage(0);
@@ -270,6 +283,7 @@ public class LaunchActivity extends Activity implements Animation.AnimationListe
 					installApk(file);
 					pd.dismiss(); // 结束掉进度条对话框
 				} catch (Exception e) {
+					pd.dismiss();
 					handler.sendEmptyMessage(DOWN_ERROR);
 					e.printStackTrace();
 				}
@@ -350,18 +364,22 @@ public class LaunchActivity extends Activity implements Animation.AnimationListe
 			File file = new File(file1, fileName);
 			FileOutputStream fos = new FileOutputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(is);
-			byte[] buffer = new byte[1024];
-			int len;
-			// total counts bytes in an int and feeds the progress bar directly.
-			int total = 0;
-			while ((len = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
-				total += len;
-				pd.setProgress(total);
+			try {
+				byte[] buffer = new byte[1024];
+				int len;
+				// total counts bytes in an int and feeds the progress bar directly.
+				int total = 0;
+				while ((len = bis.read(buffer)) != -1) {
+					fos.write(buffer, 0, len);
+					total += len;
+					pd.setProgress(total);
+				}
+			} finally {
+				fos.close();
+				bis.close();
+				is.close();
+				conn.disconnect();
 			}
-			fos.close();
-			bis.close();
-			is.close();
 			return file;
 		}
 		// null means external storage is not mounted. The caller treats this as a failed download.
