@@ -282,6 +282,12 @@ public class SearchActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only resultCode is checked. city_id is replaced only when city_name is present, and
 		// becomes null if that result has no city_id.

@@ -207,7 +207,7 @@ public class SearchResultActivity extends BaseActivity {
 						// The shown list changes on the UI thread only, ahead of onPostExecute's notify.
 						runOnUiThread(new Runnable() {
 							public void run() {
-								stationList.addAll(0, tmpList);
+								stationList.addAll(tmpList);
 							}
 						});
 					}

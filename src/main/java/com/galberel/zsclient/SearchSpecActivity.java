@@ -47,8 +47,9 @@ public class SearchSpecActivity extends BaseActivity {
 	}
 
 	private void initView() {
-		// Read before the title is set, because the title depends on it.
-		position_type = getIntent().getIntExtra("position_type", 0);
+		// Read before the title is set, because the title depends on it. With no extra the field's
+		// own 1 stays.
+		position_type = getIntent().getIntExtra("position_type", position_type);
 		initTitleBar();
 		if (position_type == 1) {
 			setTitle("蓝领求职");
@@ -108,6 +109,12 @@ public class SearchSpecActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.galberel.zsclient;
 
 import static com.galberel.zsclient.PositionDetailTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.galberel.util.Constant;
 import com.jietong.ui.RefreshListView;
 
 import org.junit.Test;
@@ -78,9 +80,12 @@ public class SearchTest {
 		SearchResultActivity result = results(search, R.id.iv_search_button, R.id.allstationlist__view_list);
 		RefreshListView list = result.findViewById(R.id.allstationlist__view_list);
 		assertEquals(21, list.getAdapter().getCount());
-		assertTrue(row(list, 1), row(list, 1).contains("软件工程师") && row(list, 1).contains("楚天软件有限公司"));
+		String first = row(list, 1);
+		assertTrue(first, first.contains("软件工程师") && first.contains("楚天软件有限公司"));
 		Screens.pull(list);
 		assertTrue(Screens.until(() -> list.getAdapter().getCount() == 23));
+		// the next page goes after the first, as the server orders them
+		assertEquals(first, row(list, 1));
 
 		ListView history = search.findViewById(R.id.lv_search_history);
 		assertEquals(View.VISIBLE, search.findViewById(R.id.ly_search_history).getVisibility());
@@ -134,6 +139,23 @@ public class SearchTest {
 		assertTrue(row(graduate, 1).contains("汉阳置业有限公司"));
 	}
 
+	@Test
+	public void theSpecFormOpenedWithNoTypeSearchesBlueCollarPositions() {
+		SearchSpecActivity form = Robolectric.buildActivity(SearchSpecActivity.class).setup().get();
+		SearchResultActivity result = results(form, R.id.ssiv_search_button, R.id.allstationlist__view_list);
+		assertEquals("蓝领求职", form.title_middle_message.getText().toString());
+		assertEquals("蓝领职位", result.title_middle_message.getText().toString());
+	}
+
+	@Test
+	public void closedSearchFormsNoLongerListenForTheWorkplace() {
+		Robolectric.buildActivity(SearchActivity.class).setup().destroy();
+		Robolectric.buildActivity(SearchSpecActivity.class).setup().destroy();
+		for (String action : new String[] { Constant.SEARCH_ACTION_NAME, Constant.SEARCH_SPEC_ACTION_NAME }) {
+			assertFalse(action, shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(action)));
+		}
+	}
+
 	/** Shakes the phone on the shake screen, the position known being (latitude, longitude) or none. */
 	private static ActivityController<ShakeActivity> shake(Location known) {
 		Context context = RuntimeEnvironment.getApplication();
@@ -163,6 +185,10 @@ public class SearchTest {
 		for (int i = 1; i < 21; i++) {
 			assertTrue(!row(list, i).contains("宜昌"));
 		}
+		String nearest = row(list, 1);
+		Screens.pull(list);
+		assertTrue(Screens.until(() -> list.getAdapter().getCount() > 21));
+		assertEquals(nearest, row(list, 1));
 		visit.destroy(); // the shake screen closed itself when it opened the results
 		ShakeActivity again = shake(here).get();
 		assertTrue(Screens.nextStarted(again) != null);
