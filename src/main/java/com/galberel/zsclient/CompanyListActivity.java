@@ -67,6 +67,10 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 				String city_id = intent.getExtras().getString("city_id");
 				
 				if (city_id != null && !city_id.equals("")) {
+					// The search cursor and list are reset so that a new city search starts from
+					// the first page on a list of its own.
+					maxId2 = "0";
+					adapter2 = null;
 					company_area = city_id;
 					System.out.println("=====companyListActivity");
 					getSearchData();					
@@ -137,6 +141,9 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 				} else {
 					//刷新列表
 					adapter.update(company_list);
+					if (company_list.size() == 0) {	
+						SystemWarn.SystemToastWarn(CompanyListActivity.this, "已经是最后一条记录", null);
+					}
 				}
 			}
 		};
@@ -175,10 +182,6 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 			maxId = prefHelper.getValue("maxId");
 			// initData also sets the item click and scroll listeners again on each call.
 			initData();
-			
-			if (company_list.size() == 0) {	
-				SystemWarn.SystemToastWarn(this, "已经是最后一条记录", null);
-			}
 		}
 	}
 
@@ -193,10 +196,6 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 		
 		switch (v.getId()) {
 			case R.id.iv_search:
-				// The search cursor and list are reset so that a new city search starts from the
-				// first page on a list of its own.
-				maxId2 = "0";
-				adapter2 = null;
 				Intent intent = new Intent(this, ProvinceListActivity.class);
 				intent.putExtra("broadcast_type", "2");
 				startActivity(intent);
@@ -205,6 +204,12 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 		default:
 			break;
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
 	}
 	
 	public void registerBoradcastReceiver() {
@@ -243,7 +248,8 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 			@Override
 			protected void workSucessed() {
 				// An empty or null result shows a toast and leaves maxId2 unchanged; on a first page
-				// it puts in a fresh adapter, on a later one the list stays.
+				// it puts in a fresh adapter, on a later one the list stays and the toast says the
+				// end is reached.
 				if (company_list2 != null && company_list2.size() > 0) {
 					maxId2 = company_list2.get(company_list2.size()-1).getCompany_no();
 					
@@ -260,9 +266,10 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 					if (adapter2 == null) {
 						adapter2 = new CompanyItemAdapter(CompanyListActivity.this, company_list2);
 						lv_company_list.setAdapter(adapter2);
+						SystemWarn.SystemToastWarn(CompanyListActivity.this, "没有搜索到记录", null);
+					} else {
+						SystemWarn.SystemToastWarn(CompanyListActivity.this, "已经是最后一条记录", null);
 					}
-					
-					SystemWarn.SystemToastWarn(CompanyListActivity.this, "没有搜索到记录", null);
 				}
 			}
 		};
@@ -297,10 +304,6 @@ public class CompanyListActivity extends BaseActivity implements AbsListView.OnS
 					maxId2 = prefHelper.getValue("maxId2");
 					
 					getSearchData();
-					
-					if (company_list2.size() == 0) {
-						SystemWarn.SystemToastWarn(CompanyListActivity.this, "已经是最后一条记录", null);
-					}
 				}
 			}
 			

@@ -13,10 +13,14 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.galberel.util.Constant;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Hot positions (SearchCompanyActivity) and the companies (CompanyListActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +64,9 @@ public class CompanyTest {
 		CompanyListActivity companies = Robolectric.buildActivity(CompanyListActivity.class).setup().get();
 		ListView list = companies.findViewById(R.id.lv_company_list);
 		scrollToEnd(list, 10);
-		assertTrue(Screens.until(() -> list.getCount() == 13));
+		scrollToEnd(list, 13);
+		assertTrue(Screens.toasted("已经是最后一条记录"));
+		assertEquals(13, list.getCount());
 		assertEquals("楚天软件有限公司\n武汉市东湖高新区光谷大道1号\n", row(list, 0));
 		assertTrue(row(list, 12).startsWith("黄石钢铁有限公司"));
 		pick(companies, R.id.iv_search, R.id.lv_province_list, 3, 0);
@@ -98,15 +104,22 @@ public class CompanyTest {
 
 	@Test
 	public void eachCitySearchKeepsItsOwnList() {
-		CompanyListActivity companies = Robolectric.buildActivity(CompanyListActivity.class).setup().get();
+		ActivityController<CompanyListActivity> visit = Robolectric.buildActivity(CompanyListActivity.class).setup();
+		CompanyListActivity companies = visit.get();
 		ListView list = companies.findViewById(R.id.lv_company_list);
 		Screens.until(() -> list.getCount() == 10);
 		pick(companies, R.id.iv_search, R.id.lv_province_list, 3, 0);
+		assertTrue(Screens.until(() -> list.getCount() == 2));
+		// the picker opened again and left with no city keeps this search
+		companies.findViewById(R.id.iv_search).performClick();
 		scrollToEnd(list, 2);
-		assertTrue(Screens.toasted("没有搜索到记录"));
+		assertTrue(Screens.toasted("已经是最后一条记录"));
 		assertEquals(2, list.getCount());
 		pick(companies, R.id.iv_search, R.id.lv_province_list, 0, 0);
 		assertTrue(Screens.until(() -> row(list, 0).startsWith("楚天软件有限公司")));
 		assertEquals(10, list.getCount());
+		visit.destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication())
+				.hasReceiverForIntent(new Intent(Constant.COMPANY_SEARCH_ACTION_NAME)));
 	}
 }
