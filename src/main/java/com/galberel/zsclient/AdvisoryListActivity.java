@@ -59,7 +59,11 @@ public class AdvisoryListActivity extends BaseActivity implements AbsListView.On
 			advisoryInfoDao.setCurrentPage(0);
 			advisoryList_db = advisoryInfoDao.query();
 			if(advisoryList_db.size()>0){
-				if(adapter!=null){
+				// The cached rows show at once, before the server answers.
+				if(adapter==null){
+					adapter = new AdvisoryItemAdapter(this, advisoryList_db);
+					lv_advisory_list.setAdapter(adapter);
+				}else{
 					adapter.update(advisoryList_db);
 				}
 				maxId = advisoryList_db.get(0).getAdvisory_code()+"";
@@ -82,11 +86,13 @@ public class AdvisoryListActivity extends BaseActivity implements AbsListView.On
 					//更新ListView
 					advisoryInfoDao.setCurrentPage(0);
 					advisoryList_db = advisoryInfoDao.query();
-					// The adapter is created once and then only updated.
+					// The adapter is created once; the cached rows it shows are then replaced by the
+					// first page.
 					if(adapter == null){
 						adapter = new AdvisoryItemAdapter(AdvisoryListActivity.this, advisoryList_db);
 						lv_advisory_list.setAdapter(adapter);
 					}else{
+						adapter.getList().clear();
 						adapter.update(advisoryList_db);
 					}
 				}

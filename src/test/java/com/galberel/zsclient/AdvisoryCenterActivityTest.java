@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvisoryCenterActivityTest {
@@ -68,6 +69,16 @@ public class AdvisoryCenterActivityTest {
 	public void aSecondCategoryShowsItsOwnArticles() {
 		assertEquals("劳动合同解除时的经济补偿\n试用期的法律规定\n", titles(list(2024)));
 		assertEquals("群面中如何脱颖而出\n如何回答“你的缺点是什么”\n面试前要做的五项准备\n", titles(list(2010)));
+	}
+
+	@Test
+	public void cachedArticlesShowAtOnceAndOnceAfterTheServerAnswers() {
+		String titles = titles(list(2024));
+		AdvisoryListActivity again = Robolectric.buildActivity(AdvisoryListActivity.class,
+				new Intent().putExtra("article_type_no", 2024)).create().get();
+		assertEquals(titles, titles(again));
+		assertTrue(Screens.until(() -> !ShadowDialog.getLatestDialog().isShowing()));
+		assertEquals(titles, titles(again));
 	}
 
 	@Test
