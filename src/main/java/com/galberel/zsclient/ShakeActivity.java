@@ -149,6 +149,7 @@ public class ShakeActivity extends BaseActivity {
 	    		mLocationClient.stop();
 	    	}
 	    	mShakeListener.stop();
+	    	sp.release();
 	        super.onDestroy();
 	 }
 	  
