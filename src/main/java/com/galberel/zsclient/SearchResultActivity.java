@@ -202,7 +202,10 @@ public class SearchResultActivity extends BaseActivity {
 					String result = positionService.searchStation(position_type,keyword,city_id,position_item_id,industry_category_item_id,String.valueOf(curPage_no));
 					Map map = JsonParser.getInstance().searchStationList(result);
 					List tmpList = (List) map.get("list");
-					pagecount = Integer.parseInt(map.get("pagecount").toString());
+					// A request that failed leaves pagecount out of the map.
+					if( map.get("pagecount") != null ){
+						pagecount = Integer.parseInt(map.get("pagecount").toString());
+					}
 					if( tmpList != null && tmpList.size() > 0 ){
 						// The shown list changes on the UI thread only, ahead of onPostExecute's notify.
 						runOnUiThread(new Runnable() {

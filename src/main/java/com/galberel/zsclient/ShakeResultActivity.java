@@ -132,7 +132,10 @@ public class ShakeResultActivity extends BaseActivity{
 					String result = positionService.shakeStation(pointX,pointY,regioncode,String.valueOf(curPage_no));
 					Map stamap =  JsonParser.getInstance().shakeStationList(result);
 					List<Station> tmpList = (List<Station>)stamap.get("list");
-					pagecount= Integer.parseInt(stamap.get("pagecount").toString());
+					// A request that failed leaves pagecount out of the map.
+					if(stamap.get("pagecount")!=null){
+						pagecount= Integer.parseInt(stamap.get("pagecount").toString());
+					}
 					if(tmpList!=null && tmpList.size()>0){
 						// The shown list changes on the UI thread only, ahead of onPostExecute's notify.
 						runOnUiThread(new Runnable() {
