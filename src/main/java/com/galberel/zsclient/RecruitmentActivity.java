@@ -91,7 +91,7 @@ public class RecruitmentActivity extends BaseActivity {
 			protected void workSucessed(){
 				if (tmpList != null && tmpList.size() > 0) {
 					jobFairList_db.addAll(0, tmpList);
-					maxId = ((JobFair) tmpList.get(tmpList.size() - 1)).getJobfair_no();
+					maxId = ((JobFair) tmpList.get(0)).getJobfair_no();
 					Log.w("RecruitmentActivity maxId=",String.valueOf(maxId));
 					jobFairDao.insert(tmpList);
 					tmpList.clear();

@@ -41,7 +41,8 @@ public class RecruitmentActivityTest {
 		assertTrue(texts.contains("春季大型综合人才招聘会\n武汉国际博览中心A馆"));
 		assertFalse(texts.contains("物流与电商专场招聘会"));
 		Screens.pull(list(activity));
-		assertTrue(shows(activity, 13).contains("物流与电商专场招聘会\n襄阳市华中国际会展中心"));
+		// the newer fairs come on top, newest first, and none of the ten already shown comes again
+		assertTrue(shows(activity, 13).matches("(?s).*物流与电商专场招聘会\n.*\n秋季高层次人才洽谈会\n.*\n女性就业专场招聘会\n.*\n医药健康行业招聘会.*"));
 	}
 
 	@Test
@@ -51,13 +52,13 @@ public class RecruitmentActivityTest {
 		RefreshListView list = list(activity);
 		list.performItemClick(list.getChildAt(2), 2, 0);
 		Intent next = Screens.nextStarted(activity);
-		assertEquals(3002, next.getIntExtra("jobfair_no", 0));
+		assertEquals(3009, next.getIntExtra("jobfair_no", 0));
 		RecruitmentDetailActivity detail = Screens.open(next);
 		View page = detail.findViewById(R.id.sv_recruitment_detail);
 		assertTrue(Screens.until(() -> page.getVisibility() == View.VISIBLE));
 		String texts = Screens.texts(page);
-		assertTrue(texts, texts.matches("(?s)高校毕业生就业双选会\n应届毕业生专场\n黄石市人才服务中心\n"
-				+ "\\d{4}-\\d\\d-\\d\\d~\\d{4}-\\d\\d-\\d\\d\n黄石市人才市场二楼\n本次高校毕业生就业双选会.*求职者请携带身份证和简历入场。.*"));
+		assertTrue(texts, texts.matches("(?s)现代服务业招聘会\n服务业专场\n武汉市人才服务中心\n"
+				+ "\\d{4}-\\d\\d-\\d\\d~\\d{4}-\\d\\d-\\d\\d\n武汉市人才市场一楼大厅\n本次现代服务业招聘会.*求职者请携带身份证和简历入场。.*"));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import jakarta.jws.WebService;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -69,8 +70,8 @@ public class SyncService {
 	// ---- job fairs and articles
 
 	/**
-	 * Job fairs (jobfairs.json) with jobfair_no above maxId (absent: 0), lowest first, at most count
-	 * (absent: 10), so the last row is the newest the app then holds.
+	 * Job fairs (jobfairs.json) with jobfair_no above maxId (absent: 0): the lowest count (absent: 10)
+	 * of them, listed newest first as the app's cache is, so the first row is the newest it then holds.
 	 */
 	public synchronized String getJobFairList(String count, String maxId) throws JSONException {
 		JSONArray seed = Store.load("jobfairs.json").getJSONArray("jobfair");
@@ -82,7 +83,9 @@ public class SyncService {
 		}
 		fairs.sort((x, y) -> Integer.compare(x.optInt("jobfair_no"), y.optInt("jobfair_no")));
 		JSONArray list = new JSONArray();
-		for (JSONObject fair : fairs.subList(0, Math.max(0, Math.min(fairs.size(), argInt(count, 10))))) {
+		List<JSONObject> page = new ArrayList<JSONObject>(fairs.subList(0, Math.max(0, Math.min(fairs.size(), argInt(count, 10)))));
+		Collections.reverse(page);
+		for (JSONObject fair : page) {
 			list.put(jobFair(fair).put("id", fair.getString("id")).put("jobfair_no", fair.getInt("jobfair_no"))
 					.put("name", fair.getString("city")));
 		}
