@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
@@ -94,11 +95,16 @@ public class SystemWarn {
 	}
 	/***
 	 * webview 点击图片
+	 * Page scripts reach only onImageClick (@JavascriptInterface, targetSdkVersion 17); below
+	 * Android 4.2 a bridge exposes the whole object, so none is added there.
 	 * @param cxt
 	 */
 	@SuppressLint("SetJavaScriptEnabled")
 	public static void addWebImageShow(final Context cxt,WebView wv){
 		wv.getSettings().setJavaScriptEnabled(true);
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			return;
+		}
 		wv.addJavascriptInterface(new OnWebViewImageListener() {
 			
 			@Override

@@ -149,8 +149,9 @@ public class TabActivityTest {
 		String url = "http://media.example/about/building.jpg";
 		assertTrue(page.contains("onClick=\"javascript:mWebViewImageListener.onImageClick('" + url + "')\""));
 		OnWebViewImageListener bridge = (OnWebViewImageListener) shadowOf(web).getJavascriptInterface("mWebViewImageListener");
-		// marked as the one method page script may call; the page's onClick runs it
+		// marked as the one method page script may call (the mark holds from target 17); the page's onClick runs it
 		assertNotNull(bridge.getClass().getMethod("onImageClick", String.class).getAnnotation(JavascriptInterface.class));
+		assertTrue(about.getApplicationInfo().targetSdkVersion >= 17);
 		bridge.onImageClick(url);
 		Intent zoom = Screens.nextStarted(about);
 		assertEquals(ImageZoomDialog.class.getName(), zoom.getComponent().getClassName());
