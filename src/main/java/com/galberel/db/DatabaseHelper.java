@@ -81,21 +81,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			}
 			if (!jhPath.exists()) {
 				File part = new File(DATABASE_PATH + ".part");
-				InputStream is = context.getResources().openRawResource(
-						R.raw.hbsunny);
-				try {
-					FileOutputStream fos = new FileOutputStream(part);
-					try {
-						byte[] buffer = new byte[8192];
-						int count = 0;
-						while ((count = is.read(buffer)) > 0) {
-							fos.write(buffer, 0, count);
-						}
-					} finally {
-						fos.close();
+				try (InputStream is = context.getResources().openRawResource(
+						R.raw.hbsunny); FileOutputStream fos = new FileOutputStream(part)) {
+					byte[] buffer = new byte[8192];
+					int count = 0;
+					while ((count = is.read(buffer)) > 0) {
+						fos.write(buffer, 0, count);
 					}
-				} finally {
-					is.close();
 				}
 				if (!part.renameTo(jhPath)) {
 					throw new IOException("cannot rename " + part + " to " + jhPath);
