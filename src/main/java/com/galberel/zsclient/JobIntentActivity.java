@@ -141,7 +141,7 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 		for(Region region:regionlist){
 			smList.add(region.getCity_name());
 		}
-		String [] regionarray=(String[])smList.toArray(new String[0]);
+		String [] regionarray=smList.toArray(new String[0]);
 		AlertDialog dialog=new AlertDialog.Builder(this).setTitle("选择工作地点").setItems(regionarray, new DialogInterface.OnClickListener() {
 			
 			@Override
@@ -163,7 +163,7 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 		for(ConstantDic station:stationlist){
 			smList.add(station.getItem_name());
 		}
-		String [] array=(String[])smList.toArray(new String[0]);
+		String [] array=smList.toArray(new String[0]);
 		AlertDialog dialog=new AlertDialog.Builder(this).setTitle("选择岗位").setItems(array, new DialogInterface.OnClickListener() {
 			
 			@Override
@@ -186,7 +186,7 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 		for(ConstantDic salary:salarylist){
 			smList.add(salary.getItem_name());
 		}
-		String [] array=(String[])smList.toArray(new String[0]);
+		String [] array=smList.toArray(new String[0]);
 		AlertDialog dialog=new AlertDialog.Builder(this).setTitle("选择待遇要求").setItems(array, new DialogInterface.OnClickListener() {
 			
 			@Override
@@ -208,7 +208,7 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 		for(EntryTime time:timelist2){
 			smList.add(time.getTimeName());
 		}
-		String [] array=(String[])smList.toArray(new String[0]);
+		String [] array=smList.toArray(new String[0]);
 		AlertDialog dialog=new AlertDialog.Builder(this).setTitle("选择待到岗时间").setItems(array, new DialogInterface.OnClickListener() {
 			
 			@Override

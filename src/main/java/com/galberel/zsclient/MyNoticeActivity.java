@@ -131,7 +131,7 @@ public class MyNoticeActivity extends BaseActivity {
 				{
 					kk = 0;
 				}
-				XcmsNoticeInfo jobFair = (XcmsNoticeInfo) (mynoticeadapter.getList().get(kk));
+				XcmsNoticeInfo jobFair = mynoticeadapter.getList().get(kk);
 				String jlzxid = jobFair.getId();
 				goToDetail(jlzxid);
 			}
