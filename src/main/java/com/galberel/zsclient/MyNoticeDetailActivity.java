@@ -1,5 +1,6 @@
 package com.galberel.zsclient;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -40,7 +41,7 @@ public class MyNoticeDetailActivity extends BaseActivity {
 		
 		mWebView = (WebView) findViewById(R.id.mynotice_detail_webview);
 
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings settings = mWebView.getSettings();
 		settings.setBuiltInZoomControls(true);
 		settings.setDefaultFontSize(15); //如果是部分文字比较小，可以重新设置一下默认字体大小 

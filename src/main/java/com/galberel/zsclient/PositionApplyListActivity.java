@@ -123,7 +123,7 @@ public class PositionApplyListActivity extends BaseActivity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (view.getCount() - 1 == view.getLastVisiblePosition()) {
-			if (scrollState == 0) {// 停稳时
+			if (scrollState == SCROLL_STATE_IDLE) {// 停稳时
 				if (positionApplyList_db.size() == 0) {
 					SystemWarn.SystemToastWarn(PositionApplyListActivity.this,
 							"已经是最后一条记录", null);

@@ -129,7 +129,7 @@ public class PositionCollectListActivity extends BaseActivity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (view.getCount() - 1 == view.getLastVisiblePosition()) {
-			if (scrollState == 0) {// 停稳时
+			if (scrollState == SCROLL_STATE_IDLE) {// 停稳时
 				if (positionFavoriteList_db.size() == 0) {
 					SystemWarn.SystemToastWarn(PositionCollectListActivity.this,
 							"已经是最后一条记录", null);

@@ -61,7 +61,7 @@ public class ZhaohuiPassWordActivity extends BaseActivity {
 		// Both fields must be non-empty before any request is made. Otherwise only a toast is
 		// shown.
 		if (userName==null||userName.equals("")||email.equals("")||email==null) {
-			Toast.makeText(getApplicationContext(), "用户名，邮箱不能为空！", 0).show();
+			Toast.makeText(getApplicationContext(), "用户名，邮箱不能为空！", Toast.LENGTH_SHORT).show();
 		}else {
 			new ProgressLoading(this, true) {
 
