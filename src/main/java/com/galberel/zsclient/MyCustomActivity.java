@@ -170,8 +170,7 @@ public class MyCustomActivity extends BaseActivity {
 			AlertDialog dialog = new AlertDialog.Builder(this).setTitle("选择薪酬").
 			setItems(salary_value, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						String mDic = salary_key[which];
-						salary_item_id = mDic;
+						salary_item_id = salary_key[which];
 						tv_salary.setText(salary_value[which]);
 					}
 				}).create();

@@ -363,10 +363,9 @@ public class RemoteInterviewActivity extends BaseActivity {
 	 * @return
 	 */
 	private String getRecorderPath() {
-		String savePath = TimeUtil.getAppCache(
+		return TimeUtil.getAppCache(
 				RemoteInterviewActivity.this,
 				"voiceTweet");
-		return savePath;
 	}
 
 	/**
