@@ -293,11 +293,11 @@ public class MyResumeActivity2 extends BaseActivity implements View.OnClickListe
 
 			@Override
 			protected void working() {
-				ResumeService positionService = new ResumeService();
-				String result = positionService.getResumeByuserno(user_no,
+				ResumeService resumeService = new ResumeService();
+				String result = resumeService.getResumeByuserno(user_no,
 						user_pwd);
 				map = JsonParser.getInstance().getResumeDetail(result);
-				sendMessage(positionService.isFlag());
+				sendMessage(resumeService.isFlag());
 			}
 
 			@Override
@@ -593,8 +593,8 @@ public class MyResumeActivity2 extends BaseActivity implements View.OnClickListe
 							    // The whole file goes as one Base64 string tied to resume_no,
 							    // which only a successful fetch sets.
 							    String uploadBuffer=new String(encoder.encode(baos.toByteArray()));
-							    ResumeService positionService = new ResumeService();
-				        		String result=positionService.addResumeImg(resume_no, uploadBuffer);
+							    ResumeService resumeService = new ResumeService();
+				        		String result=resumeService.addResumeImg(resume_no, uploadBuffer);
 				        			Map map= JsonParser.getInstance().IsXcmsActivityInfoDetail(result);
 				        			  msg.what=1;
 							      msg.obj=map;

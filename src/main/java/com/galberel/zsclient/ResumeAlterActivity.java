@@ -122,15 +122,15 @@ public class ResumeAlterActivity extends BaseActivity implements View.OnClickLis
 
 						@Override
 						protected void working() {
-							ResumeService positionService = new ResumeService();
+							ResumeService resumeService = new ResumeService();
 							// sexId and typeId are the dictionary ids set by the pickers, and they
 							// stay null until a pick is made.
-							String result = positionService.saveResume(name,
+							String result = resumeService.saveResume(name,
 									sexId, nation, birthday, phone, email,
 									address, native_place, typeId,
 									certificate_no);
 							msg = JsonParser.getInstance().saveResume(result);
-							sendMessage(positionService.isFlag());
+							sendMessage(resumeService.isFlag());
 						}
 
 						@Override

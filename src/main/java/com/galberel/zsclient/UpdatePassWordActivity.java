@@ -66,11 +66,11 @@ public class UpdatePassWordActivity extends BaseActivity{
 			private Map<String,String> resultMap;
 			@Override
 			protected void working() {
-				UserService registerService = new UserService();
-				String result = registerService.updatePwd(userName,oldpassword,
+				UserService userService = new UserService();
+				String result = userService.updatePwd(userName,oldpassword,
 														  newpword,renewpword);
 				resultMap=  JsonParser.getInstance().IsXcmsActivityInfoDetail(result);
-				sendMessage(registerService.isFlag());
+				sendMessage(userService.isFlag());
 			}
 			
 			@Override

@@ -69,15 +69,15 @@ public class ZhaohuiPassWordActivity extends BaseActivity {
 
 				@Override
 				protected void working() {
-					UserService registerService = new UserService();
+					UserService userService = new UserService();
 					
-					String result = registerService.getPwd(userName, email);
+					String result = userService.getPwd(userName, email);
 					
 					
 					// resultMap is filled here and read later in workSucessed().
 					resultMap = JsonParser.getInstance().IsXcmsActivityInfoDetail(result);
 					
-					sendMessage(registerService.isFlag());
+					sendMessage(userService.isFlag());
 				}
 
 				@Override
