@@ -41,11 +41,11 @@ public class UpdatePassWordActivity extends BaseActivity{
 	protected void OnViewClick(View v) {
 		super.OnViewClick(v);
 		if(v.getId() == R.id.bt_submit){
-			register();
+			updatePassword();
 		}
 	}
 	
-	private void register(){
+	private void updatePassword(){
 		oldpassword = et_oldpassword.getText().toString();
 		newpword = et_newpword.getText().toString();
 		renewpword = et_renewpword.getText().toString();

@@ -49,13 +49,13 @@ public class ZhaohuiPassWordActivity extends BaseActivity {
 		super.OnViewClick(v);
 		switch (v.getId()) {
 		case R.id.bt_submit:
-			register();
+			retrievePassword();
 			break;
 		
 		
 		}
 	}
-	private void register() {
+	private void retrievePassword() {
 		 userName = et_userName.getText().toString();
 		 email = et_email.getText().toString();
 		// Both fields must be non-empty before any request is made. Otherwise only a toast is
