@@ -104,15 +104,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * it gets. The readable and writable variants open the same connection.
 	 */
 	public SQLiteDatabase getReadableDatabase() {
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DATABASE_PATH,
+		return SQLiteDatabase.openOrCreateDatabase(DATABASE_PATH,
 				null);
-		return db;
 	}
 
 	public SQLiteDatabase getWritableDatabase() {
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(DATABASE_PATH,
+		return SQLiteDatabase.openOrCreateDatabase(DATABASE_PATH,
 				null);
-		return db;
 	}
 
 	@Override
