@@ -67,19 +67,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// The copy is written beside it and renamed into place once complete, so an interrupted
 		// copy leaves no file there; a failed copy throws.
 		try {
-			File jhPath = new File(DATABASE_PATH);
+			File dbFile = new File(DATABASE_PATH);
 			// 查看数据库文件是否存在
 			Log.v("-----", "databaseFilename==" + DATABASE_PATH);
-			if (jhPath.exists()) {
+			if (dbFile.exists()) {
 				// 存在则直接返回
 				return;
 			} else {
-				if (!jhPath.getParentFile().exists()) {
+				if (!dbFile.getParentFile().exists()) {
 					// 不存在先创建文件夹
-					 jhPath.getParentFile().mkdirs();
+					 dbFile.getParentFile().mkdirs();
 				}
 			}
-			if (!jhPath.exists()) {
+			if (!dbFile.exists()) {
 				File part = new File(DATABASE_PATH + ".part");
 				try (InputStream is = context.getResources().openRawResource(
 						R.raw.hbsunny); FileOutputStream fos = new FileOutputStream(part)) {
@@ -89,8 +89,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						fos.write(buffer, 0, count);
 					}
 				}
-				if (!part.renameTo(jhPath)) {
-					throw new IOException("cannot rename " + part + " to " + jhPath);
+				if (!part.renameTo(dbFile)) {
+					throw new IOException("cannot rename " + part + " to " + dbFile);
 				}
 			}
 		} catch (Exception e) {
