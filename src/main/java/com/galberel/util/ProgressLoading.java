@@ -49,11 +49,11 @@ public class ProgressLoading {
 	};
 
 	public ProgressLoading(Context context,String message,
-			boolean dismissProcessDialog) {
+			boolean showProgressDialog) {
 		this.context=context;
 		this.message=message;
 		// 如果同时显示提示框，并且context有效
-		if (dismissProcessDialog && context != null) {
+		if (showProgressDialog && context != null) {
 			dialog = new ProgressDialog(context);
 			//设置提示框文本
 			dialog.setMessage(message);
@@ -69,15 +69,15 @@ public class ProgressLoading {
 	/**
 	 * 
 	 * @param context
-	 * @param dismissProcessDialog
+	 * @param showProgressDialog
 	 *            是否显示加载窗口
 	 */
 	public ProgressLoading(Context context, 
-			boolean dismissProcessDialog) {
+			boolean showProgressDialog) {
 		this.context=context;
 		this.message=context.getResources().getString(R.string.loading_message);
 		// 如果同时显示提示框，并且context有效
-		if (dismissProcessDialog && context != null) {
+		if (showProgressDialog && context != null) {
 			dialog = new ProgressDialog(context);
 			//设置提示框可否取消
 			dialog.setCancelable(true);
@@ -166,8 +166,8 @@ public class ProgressLoading {
 		if(v instanceof ViewGroup){
 			int count=((ViewGroup) v).getChildCount();	
 			for(int i=0;i<count;i++){
-				View v1= ((ViewGroup) v).getChildAt(i);
-				setDialogText(v1);
+				View child= ((ViewGroup) v).getChildAt(i);
+				setDialogText(child);
 			}
 		}else if(v instanceof TextView){
 			System.out.println("======textview"+v.getId()+"==="+((TextView)v).getText());
