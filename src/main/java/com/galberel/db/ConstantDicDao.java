@@ -170,15 +170,15 @@ public class ConstantDicDao extends BaseDao {
     }
     
     /**
-     * Returns the row (groundId, itemId) plus every row whose group_id is groundId + "_" + itemId.
+     * Returns the row (groupId, itemId) plus every row whose group_id is groupId + "_" + itemId.
      * For example, "ZWLBDM" and "01" also match group "ZWLBDM_01". String.valueOf and
      * concatenation turn a null argument into the text "null".
      */
-    public List queryAllPositions(String groundId,String itemId){
+    public List queryAllPositions(String groupId,String itemId){
     	String sql = "SELECT * FROM hr_constant_dic where (group_id =? and item_id=?) or (group_id =?)";
     	
         SQLiteDatabase db = helper.getReadableDatabase();  
-        Cursor cursor = db.rawQuery(sql,new String[]{String.valueOf(groundId), String.valueOf(itemId), groundId+"_"+itemId}); 
+        Cursor cursor = db.rawQuery(sql,new String[]{String.valueOf(groupId), String.valueOf(itemId), groupId+"_"+itemId}); 
         ArrayList<ConstantDic> list = setList(cursor);  
         cursor.close();  
         db.close(); 
@@ -272,7 +272,7 @@ public class ConstantDicDao extends BaseDao {
 	public List<EntryTime> queryEntryTime() {
 		// This runs first, so the rows read below are the ones it has just written.
 		updateEntryTime();
-		EntryTime nation = null;
+		EntryTime entryTime = null;
 		String sql = "SELECT * FROM hr_constant_dic where group_id='ENTRYTIME'";  
 		SQLiteDatabase db = dbhelper.getWritableDatabase();  
 		Cursor cursor = db.rawQuery(sql, null); 
@@ -281,11 +281,11 @@ public class ConstantDicDao extends BaseDao {
 			String pkid = cursor.getString(cursor.getColumnIndex("pkid"));
 			String item_id = cursor.getString(cursor.getColumnIndex("item_id"));
 			String item_name = cursor.getString(cursor.getColumnIndex("item_name"));
-			nation = new EntryTime();
-			nation.setPkid(pkid);
-			nation.setTimeId(item_id);
-			nation.setTimeName(item_name);
-			list.add(nation);
+			entryTime = new EntryTime();
+			entryTime.setPkid(pkid);
+			entryTime.setTimeId(item_id);
+			entryTime.setTimeName(item_name);
+			list.add(entryTime);
 		}
 		cursor.close();  
 		db.close();  
@@ -379,14 +379,14 @@ public class ConstantDicDao extends BaseDao {
 	 * Returns null both for a null or empty id and when no row matches, unlike the ConstantDic
 	 * lookups, which return an empty object.
 	 */
-	public Nation queryXldm(String nationId) {
+	public Nation queryXldm(String xldmId) {
 		Nation nation = null;
-		if(nationId ==null || "".equals(nationId )){
+		if(xldmId ==null || "".equals(xldmId )){
 			return nation;
 		}
 		String sql = "SELECT * FROM hr_constant_dic where group_id ='XLDM' and item_id=?";  
 		SQLiteDatabase db = dbhelper.getWritableDatabase();  
-		Cursor cursor = db.rawQuery(sql, new String[]{nationId}); 
+		Cursor cursor = db.rawQuery(sql, new String[]{xldmId}); 
 		while(cursor.moveToNext()){  
 			String pkid = cursor.getString(cursor.getColumnIndex("pkid"));
 			String item_id = cursor.getString(cursor.getColumnIndex("item_id"));
