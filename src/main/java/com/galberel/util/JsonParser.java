@@ -368,7 +368,7 @@ public class JsonParser {
 	// 招聘直播信息列表
 	public List<XcmsActivityInfo> getXcmsActivityInfoList(String result){
 		System.out.println("-----"+result);
-		XcmsActivityInfo jlzxinfo;
+		XcmsActivityInfo activityInfo;
 		ArrayList<XcmsActivityInfo> list = new ArrayList<XcmsActivityInfo>();
 		try {
 			if(result != null){
@@ -383,24 +383,24 @@ public class JsonParser {
 							for (int i = 0; i < listArray.length(); i++) {
 								JSONObject stationObject = listArray.getJSONObject(i);
 								if(stationObject != null){
-									jlzxinfo=new XcmsActivityInfo();
-									jlzxinfo.setId(stationObject.getString("id"));
-									jlzxinfo.setEndtime(stationObject.getString("endtime"));
-									jlzxinfo.setKeywords(stationObject.getString("keywords"));
-									jlzxinfo.setStarttime(stationObject.getString("starttime"));
-									jlzxinfo.setState(stationObject.getString("state"));
-									jlzxinfo.setTotalnum(stationObject.getString("totalnum"));
-									jlzxinfo.setType(stationObject.getString("type"));									 									
-									jlzxinfo.setPubtime(stationObject.getString("pubtime"));
-									jlzxinfo.setContent(stationObject.getString("content"));
-									jlzxinfo.setTitle(stationObject.getString("title"));									
-                                    jlzxinfo.setCrttime(stationObject.getString("crttime"));
-                                    jlzxinfo.setKssj(stationObject.getString("kssj"));
-                                    jlzxinfo.setCurnum(stationObject.getString("curnum"));
-                                    jlzxinfo.setSynopsis(stationObject.getString("synopsis"));
-                                    jlzxinfo.setCrtuser(stationObject.getString("crtuser"));
-                                    jlzxinfo.setPath(stationObject.getString("path"));
-									list.add(jlzxinfo);
+									activityInfo=new XcmsActivityInfo();
+									activityInfo.setId(stationObject.getString("id"));
+									activityInfo.setEndtime(stationObject.getString("endtime"));
+									activityInfo.setKeywords(stationObject.getString("keywords"));
+									activityInfo.setStarttime(stationObject.getString("starttime"));
+									activityInfo.setState(stationObject.getString("state"));
+									activityInfo.setTotalnum(stationObject.getString("totalnum"));
+									activityInfo.setType(stationObject.getString("type"));									 									
+									activityInfo.setPubtime(stationObject.getString("pubtime"));
+									activityInfo.setContent(stationObject.getString("content"));
+									activityInfo.setTitle(stationObject.getString("title"));									
+                                    activityInfo.setCrttime(stationObject.getString("crttime"));
+                                    activityInfo.setKssj(stationObject.getString("kssj"));
+                                    activityInfo.setCurnum(stationObject.getString("curnum"));
+                                    activityInfo.setSynopsis(stationObject.getString("synopsis"));
+                                    activityInfo.setCrtuser(stationObject.getString("crtuser"));
+                                    activityInfo.setPath(stationObject.getString("path"));
+									list.add(activityInfo);
 								}
 							}
 							return list;
@@ -420,7 +420,7 @@ public class JsonParser {
 		System.out.println("-----"+result);
 		// The bean is returned even on null input or a parse failure. Fields read before a missing
 		// key stay set. Unlike the list entries, path is never filled here.
-		XcmsActivityInfo jlzxinfo = new XcmsActivityInfo();
+		XcmsActivityInfo activityInfo = new XcmsActivityInfo();
 		if (result != null) {
 			try {
 				JSONObject root = new JSONObject(result);
@@ -429,21 +429,21 @@ public class JsonParser {
 					if(msgObject != null){
 						JSONObject stationObject = msgObject.getJSONObject("xcmsactivityinfo");
 						if(stationObject != null){							
-							jlzxinfo.setId(stationObject.getString("id"));
-							jlzxinfo.setEndtime(stationObject.getString("endtime"));
-							jlzxinfo.setKeywords(stationObject.getString("keywords"));
-							jlzxinfo.setStarttime(stationObject.getString("starttime"));
-							jlzxinfo.setState(stationObject.getString("state"));
-							jlzxinfo.setTotalnum(stationObject.getString("totalnum"));
-							jlzxinfo.setType(stationObject.getString("type"));									 									
-							jlzxinfo.setPubtime(stationObject.getString("pubtime"));
-							jlzxinfo.setContent(stationObject.getString("content"));
-							jlzxinfo.setTitle(stationObject.getString("title"));									
-                            jlzxinfo.setCrttime(stationObject.getString("crttime"));
-                            jlzxinfo.setKssj(stationObject.getString("kssj"));
-                            jlzxinfo.setCurnum(stationObject.getString("curnum"));
-                            jlzxinfo.setSynopsis(stationObject.getString("synopsis"));
-                            jlzxinfo.setCrtuser(stationObject.getString("crtuser"));
+							activityInfo.setId(stationObject.getString("id"));
+							activityInfo.setEndtime(stationObject.getString("endtime"));
+							activityInfo.setKeywords(stationObject.getString("keywords"));
+							activityInfo.setStarttime(stationObject.getString("starttime"));
+							activityInfo.setState(stationObject.getString("state"));
+							activityInfo.setTotalnum(stationObject.getString("totalnum"));
+							activityInfo.setType(stationObject.getString("type"));									 									
+							activityInfo.setPubtime(stationObject.getString("pubtime"));
+							activityInfo.setContent(stationObject.getString("content"));
+							activityInfo.setTitle(stationObject.getString("title"));									
+                            activityInfo.setCrttime(stationObject.getString("crttime"));
+                            activityInfo.setKssj(stationObject.getString("kssj"));
+                            activityInfo.setCurnum(stationObject.getString("curnum"));
+                            activityInfo.setSynopsis(stationObject.getString("synopsis"));
+                            activityInfo.setCrtuser(stationObject.getString("crtuser"));
 						}
 					}
 				}
@@ -451,7 +451,7 @@ public class JsonParser {
 				e.printStackTrace();
 			}
 		}
-		return jlzxinfo;
+		return activityInfo;
 	}
 	
 	// 是否收藏招聘直播信息
