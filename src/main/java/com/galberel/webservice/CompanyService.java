@@ -32,14 +32,14 @@ public class CompanyService {
 		flag = requestTool.isFlag();
 		return requestTool.getResult();
 	}
-	public String getCompanyList(String count,String maxId, String company_area,String company_rade,String company_name,String oldid){
+	public String getCompanyList(String count,String maxId, String company_area,String company_trade,String company_name,String oldid){
 		RequestWebServiceTool requestTool = new RequestWebServiceTool();
 		// Keys sort as strings. arg0 to arg5 stay in order, but an arg10 would sort before arg2.
 		Map<String, String> map = new TreeMap<String, String>();
 		map.put("arg0", count);
 		map.put("arg1", maxId);
 		map.put("arg2", company_area);
-		map.put("arg3", company_rade);
+		map.put("arg3", company_trade);
 		map.put("arg4", company_name);
 		map.put("arg5", oldid);
 		requestTool.request("getCompanyList", map);

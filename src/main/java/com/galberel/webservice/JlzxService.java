@@ -30,10 +30,10 @@ public class JlzxService {
 	/**
 	 * 求职指南详情
 	 * */
-	public String getArticleDetail(String articelTypeNo){
+	public String getArticleDetail(String articleId){
 		RequestWebServiceTool requestTool = new RequestWebServiceTool();
 		Map<String, String> map = new TreeMap<String, String>();
-		map.put("arg0", articelTypeNo);
+		map.put("arg0", articleId);
 		requestTool.request("getArticleDetail", map);
 		flag = requestTool.isFlag();
 		return requestTool.getResult();

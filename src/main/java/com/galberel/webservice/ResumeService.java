@@ -75,9 +75,9 @@ public class ResumeService {
 		// Four values travel in the single arg9 slot joined by "-", so "a", "b", "c" and "d"
 		// become "a-b-c-d". A null part becomes the text "null", and a part that itself contains
 		// "-" makes the boundaries ambiguous.
-		String cnpcicardcinumber = nativeplace + "-" + idcardtype + "-"
+		String joinedParts = nativeplace + "-" + idcardtype + "-"
 		+ idNumber + "-" + xldm;
-		map.put("arg9",cnpcicardcinumber);
+		map.put("arg9",joinedParts);
 		
 		requestTool.request("updateBaseResume", map);
 		this.flag = requestTool.isFlag();
