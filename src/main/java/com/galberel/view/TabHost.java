@@ -239,9 +239,9 @@ public class TabHost {
 	
 	public void setTabScreenVisible(){
 		mTabWidget.setVisible(View.VISIBLE);
-		// Leaves 160 px for the bar, e.g. a height2 of 800 gives content 640 px high.
+		// Leaves 160 px for the bar, e.g. a screenHeight of 800 gives content 640 px high.
 		tabs.setLayoutParams(new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.FILL_PARENT, TabActivity.height2-160));
+				LinearLayout.LayoutParams.FILL_PARENT, TabActivity.screenHeight-160));
 	}
 	
 	public Intent[] getIntents() {

@@ -23,7 +23,7 @@ public class TabActivity extends ActivityGroup {
 	private boolean cancelBack;
 	private int width;
 	private int height = 400;
-	public static int height2;
+	public static int screenHeight;
 	private Handler resultHandler;
     	
 	@Override
@@ -41,20 +41,20 @@ public class TabActivity extends ActivityGroup {
 		WindowManager wm = this.getWindowManager();
 		Display display=wm.getDefaultDisplay();
 		width=display.getWidth();
-		height2=display.getHeight();
-		System.out.println("====height" + height2);
+		screenHeight=display.getHeight();
+		System.out.println("====height" + screenHeight);
 		String type=MobileScreen.getScreenStyle(this);
 		
 		if(type.equals("WVGA800")){
-			height=height2-140;
+			height=screenHeight-140;
 		}else if(type.equals("WVGA854")){
-			height=height2-140;
+			height=screenHeight-140;
 		}else if(type.equals("HVGA")){
-			height=height2-90;
+			height=screenHeight-90;
 		}else if(type.equals("QVGA")){
-			height=height2-70;
+			height=screenHeight-70;
 		}else{
-			height=height2-180;
+			height=screenHeight-180;
 		}
 	}
 	
