@@ -52,26 +52,26 @@ public class DyfwDetailActivity extends BaseActivity {
         zoomControls1.setOnZoomInClickListener(new View.OnClickListener() {                            
                 @Override                                       
                 public void onClick(View v) {                                               
-                          // i counts net zoom-in steps that took effect, so zoom-out can never
+                          // zoomCount counts net zoom-in steps that took effect, so zoom-out can never
                           // shrink the page below its initial scale.
                           if (mWebView.zoomIn())
-                                  i++;
+                                  zoomCount++;
                 }                                                       
         });                                                                                       
         //注册一个监听器点击缩小按钮                                                                         
         zoomControls1.setOnZoomOutClickListener(new View.OnClickListener() {                          
                 @Override                                                         
                 public void onClick(View v) {                          
-                        if(i!=0){
+                        if(zoomCount!=0){
                         mWebView.zoomOut();        
-                        i--;
+                        zoomCount--;
                         }
                 }                                          
         });
 	}
 	
 	private ZoomControls zoomControls1;
-	int i=0;
+	int zoomCount=0;
 	private void initData(){
 		final String jlzxid = getIntent().getStringExtra("jlzxid");
 		new ProgressLoading(this,true){			

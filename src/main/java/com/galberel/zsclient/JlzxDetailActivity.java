@@ -22,7 +22,7 @@ public class JlzxDetailActivity extends BaseActivity {
 	private ZoomControls zoomControls1;
 	private WebView mWebView;
 
-	int i = 0;
+	int zoomCount = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class JlzxDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (mWebView.zoomIn())
-					i++;
+					zoomCount++;
 			}
 		});
 
@@ -60,9 +60,9 @@ public class JlzxDetailActivity extends BaseActivity {
 
 			public void onClick(View v) {
 				// 只能缩小到之前放大过的程度
-				if (i != 0) {
+				if (zoomCount != 0) {
 					mWebView.zoomOut();
-					i--;
+					zoomCount--;
 				}
 			}
 		});

@@ -25,7 +25,7 @@ public class JobTongDetailActivity extends BaseActivity{
 	private ZoomControls zoomControls1;
 	private GestureDetector gd;
 	private boolean isFullScreen;
-	int i = 0;
+	int zoomCount = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class JobTongDetailActivity extends BaseActivity{
 			 @Override
 			public void onClick(View v) {
 				if (mWebView.zoomIn())
-					i++;
+					zoomCount++;
 			}
 		 });
 		
@@ -68,9 +68,9 @@ public class JobTongDetailActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				if(i != 0 ){
+				if(zoomCount != 0 ){
 					mWebView.zoomOut();		
-					i--;
+					zoomCount--;
 				}
 			}
 		});

@@ -23,7 +23,7 @@ public class SbfwDetailActivity extends BaseActivity {
 	private ZoomControls zoomControls1;
 	private GestureDetector gd;
 	private boolean isFullScreen;
-	int i = 0;
+	int zoomCount = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,17 +51,17 @@ public class SbfwDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (mWebView.zoomIn())
-					i++;
+					zoomCount++;
 			}
 		});
 		zoomControls1.setOnZoomOutClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (i == 0) {
+				if (zoomCount == 0) {
 					return;
 				} else {
 					mWebView.zoomOut();
-					i--;
+					zoomCount--;
 				}
 			}
 		});
