@@ -253,11 +253,11 @@ public class CyhActivity extends BaseActivity {
 					return;
 				// The list position is one ahead of the data index. Positions 0 and 1 both open
 				// item 0, and position 5 opens item 4.
-				int kk = position - 1;
-				if (kk <= 0)
-					kk = 0;
-				JlzxInfo jobFair = (JlzxInfo) cyhadapter1.getList().get(kk);
-				String jlzxid = jobFair.getId();
+				int index = position - 1;
+				if (index <= 0)
+					index = 0;
+				JlzxInfo jlzxinfo = (JlzxInfo) cyhadapter1.getList().get(index);
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "创业政策");
 			}
 		});
@@ -293,11 +293,11 @@ public class CyhActivity extends BaseActivity {
 				if (view == footer)
 					return;
 				// Same shift as the policy list: position 5 opens item 4.
-				int kk = position - 1;
-				if (kk <= 0)
-					kk = 0;
-				JlzxInfo jobFair = (JlzxInfo) cyhadapter2.getList().get(kk);
-				String jlzxid = jobFair.getId();
+				int index = position - 1;
+				if (index <= 0)
+					index = 0;
+				JlzxInfo jlzxinfo = (JlzxInfo) cyhadapter2.getList().get(index);
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "创业基地");
 			}
 		});
@@ -333,11 +333,11 @@ public class CyhActivity extends BaseActivity {
 				if (view == footer)
 					return;
 
-				int kk = position - 1;
-				if (kk <= 0)
-					kk = 0;
-				JlzxInfo jobFair = (JlzxInfo) cyhadapter3.getList().get(kk);
-				String jlzxid = jobFair.getId();
+				int index = position - 1;
+				if (index <= 0)
+					index = 0;
+				JlzxInfo jlzxinfo = (JlzxInfo) cyhadapter3.getList().get(index);
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "创业项目");
 			}
 		});
@@ -373,11 +373,11 @@ public class CyhActivity extends BaseActivity {
 				if (view == footer)
 					return;
 
-				int kk = position - 1;
-				if (kk <= 0)
-					kk = 0;
-				JlzxInfo jobFair = (JlzxInfo) cyhadapter4.getList().get(kk);
-				String jlzxid = jobFair.getId();
+				int index = position - 1;
+				if (index <= 0)
+					index = 0;
+				JlzxInfo jlzxinfo = (JlzxInfo) cyhadapter4.getList().get(index);
+				String jlzxid = jlzxinfo.getId();
 				Intent intent = new Intent(CyhActivity.this, CyhgoExpertSupportActivity.class);
 				intent.putExtra("jlzxid", jlzxid);
 				intent.putExtra("headtitle", "专家帮扶");

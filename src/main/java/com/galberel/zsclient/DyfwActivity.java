@@ -192,12 +192,12 @@ public class DyfwActivity extends BaseActivity{
 							if(view != lvNews_footer){
 								// Positions are shifted by one. Both 0 and 1 open the first item,
 								// so a tap on the top row never indexes -1.
-								int kk = position - 1;
-								if (kk <= 0) {
-									kk = 0;
+								int index = position - 1;
+								if (index <= 0) {
+									index = 0;
 								}
-								JlzxInfo jobFair = (JlzxInfo) dyfwadapter1.getList().get(kk);
-								String jlzxid = jobFair.getId();
+								JlzxInfo jlzxinfo = (JlzxInfo) dyfwadapter1.getList().get(index);
+								String jlzxid = jlzxinfo.getId();
 								goToDetail(jlzxid,"党情快递");
 							}
 						}});
@@ -263,12 +263,12 @@ public class DyfwActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				if(view != footer){
-					int kk = position - 1;
-					if (kk <= 0) {
-						kk = 0;
+					int index = position - 1;
+					if (index <= 0) {
+						index = 0;
 					}
-					XcmsActivityInfo jobFair = (XcmsActivityInfo) dyfwadapter2.getList().get(kk);
-					String jlzxid = jobFair.getId();
+					XcmsActivityInfo xcmsactivityinfo = (XcmsActivityInfo) dyfwadapter2.getList().get(index);
+					String jlzxid = xcmsactivityinfo.getId();
 					goTATTtrainoDetail(jlzxid,"活动直通车");
 				}
 			}});  
@@ -332,12 +332,12 @@ public class DyfwActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				if(view != footer){
-					int kk = position - 1;
-					if (kk <= 0) {
-						kk = 0;
+					int index = position - 1;
+					if (index <= 0) {
+						index = 0;
 					}
-					HrpartiersInfo jobFair = (HrpartiersInfo) dyfwadapter3.getList().get(kk);
-					String jlzxid = jobFair.getId();
+					HrpartiersInfo hrpartiersinfo = (HrpartiersInfo) dyfwadapter3.getList().get(index);
+					String jlzxid = hrpartiersinfo.getId();
 					goToPartyIntroduceDetail(jlzxid,"党代表介绍");
 				}
 			}});

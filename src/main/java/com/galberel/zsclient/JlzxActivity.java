@@ -222,11 +222,11 @@ public class JlzxActivity extends BaseActivity {
 					return;
 				// Positions are shifted down by one, and positions 0 and 1 both open item 0. For
 				// example, position 3 opens list index 2. Taps on the footer are ignored above.
-				int kk = position - 1;
-				if (kk <= 0)
-					kk = 0;
-				JlzxInfo jobFair = (JlzxInfo) jlzxadapter1.getList().get(kk);
-				String jlzxid = jobFair.getId();
+				int index = position - 1;
+				if (index <= 0)
+					index = 0;
+				JlzxInfo jlzxinfo = (JlzxInfo) jlzxadapter1.getList().get(index);
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "培训信息");
 			}
 		});
@@ -305,10 +305,10 @@ public class JlzxActivity extends BaseActivity {
 				if (view == footer)
 					return;
 				// Same index shift as list 1: positions 0 and 1 both open item 0.
-				int kk = position - 1;
-				if (kk <= 0)
-					kk = 0;
-				XcmsActivityInfo xcmsactivityinfo = (XcmsActivityInfo) jlzxadapter2.getList().get(kk);
+				int index = position - 1;
+				if (index <= 0)
+					index = 0;
+				XcmsActivityInfo xcmsactivityinfo = (XcmsActivityInfo) jlzxadapter2.getList().get(index);
 				String jlzxid = xcmsactivityinfo.getId();
 				goToSignUpDetail(jlzxid,"我要报名");
 			}
@@ -377,11 +377,11 @@ public class JlzxActivity extends BaseActivity {
 				if (view == footer)
 					return;
 				// Same index shift as list 1: positions 0 and 1 both open item 0.
-				int kk = position - 1;
-				if (kk <= 0)
-					kk = 0;
-				JlzxInfo jobFair = (JlzxInfo) jlzxadapter3.getList().get(kk);
-				String jlzxid = jobFair.getId();
+				int index = position - 1;
+				if (index <= 0)
+					index = 0;
+				JlzxInfo jlzxinfo = (JlzxInfo) jlzxadapter3.getList().get(index);
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "政策指南");
 			}
 		});
@@ -447,11 +447,11 @@ public class JlzxActivity extends BaseActivity {
 				if (view == footer)
 					return;
 				// Same index shift as list 1: positions 0 and 1 both open item 0.
-				int kk = position - 1;
-				if (kk <= 0)
-					kk = 0;
-				JlzxInfo jobFair = (JlzxInfo) jlzxadapter4.getList().get(kk);
-				String jlzxid = jobFair.getId();
+				int index = position - 1;
+				if (index <= 0)
+					index = 0;
+				JlzxInfo jlzxinfo = (JlzxInfo) jlzxadapter4.getList().get(index);
+				String jlzxid = jlzxinfo.getId();
 				goInstitutionsContent(jlzxid, "培训机构");
 			}
 		});

@@ -66,8 +66,8 @@ public class JobTongActivity extends BaseActivity{
 				if(position <= 0){
 					position = 0;
 				}
-				JlzxInfo jobFair = (JlzxInfo) jobtongadapter.getList().get(position);
-				String jlzxid = jobFair.getId();
+				JlzxInfo jlzxinfo = (JlzxInfo) jobtongadapter.getList().get(position);
+				String jlzxid = jlzxinfo.getId();
 				
 				goToDetail(jlzxid);
 				}

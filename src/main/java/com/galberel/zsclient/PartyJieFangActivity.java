@@ -84,12 +84,12 @@ public class PartyJieFangActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (view != lvNews_footer) {
-					int kk = position - 1;
-					if (kk <= 0) {
-						kk = 0;
+					int index = position - 1;
+					if (index <= 0) {
+						index = 0;
 					}
-					HrpartiersqandaInfo jobFair = (HrpartiersqandaInfo) dyfwadapter4.getList().get(kk);
-					String jlzxid = jobFair.getId();
+					HrpartiersqandaInfo hrpartiersqandainfo = (HrpartiersqandaInfo) dyfwadapter4.getList().get(index);
+					String jlzxid = hrpartiersqandainfo.getId();
 					goToOnlineJiefangDetail(jlzxid);
 				}
 			}

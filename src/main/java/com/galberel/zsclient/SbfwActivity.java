@@ -298,9 +298,9 @@ public class SbfwActivity extends BaseActivity {
 				position = position - 1;
 				if (position <= 0)
 					position = 0;
-				JlzxInfo jobFair = (JlzxInfo) sbfwadapter1.getList().get(
+				JlzxInfo jlzxinfo = (JlzxInfo) sbfwadapter1.getList().get(
 						position);
-				String jlzxid = jobFair.getId();
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "养老");
 			}
 		});
@@ -332,9 +332,9 @@ public class SbfwActivity extends BaseActivity {
 				position = position - 1;
 				if (position <= 0)
 					position = 0;
-				JlzxInfo jobFair = (JlzxInfo) sbfwadapter2.getList().get(
+				JlzxInfo jlzxinfo = (JlzxInfo) sbfwadapter2.getList().get(
 						position);
-				String jlzxid = jobFair.getId();
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "失业");
 			}
 		});
@@ -365,9 +365,9 @@ public class SbfwActivity extends BaseActivity {
 				position = position - 1;
 				if (position <= 0)
 					position = 0;
-				JlzxInfo jobFair = (JlzxInfo) sbfwadapter3.getList().get(
+				JlzxInfo jlzxinfo = (JlzxInfo) sbfwadapter3.getList().get(
 						position);
-				String jlzxid = jobFair.getId();
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "生育");
 			}
 		});
@@ -399,9 +399,9 @@ public class SbfwActivity extends BaseActivity {
 				position = position - 1;
 				if (position <= 0)
 					position = 0;
-				JlzxInfo jobFair = (JlzxInfo) sbfwadapter4.getList().get(
+				JlzxInfo jlzxinfo = (JlzxInfo) sbfwadapter4.getList().get(
 						position);
-				String jlzxid = jobFair.getId();
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "工伤");
 			}
 		});
@@ -575,9 +575,9 @@ public class SbfwActivity extends BaseActivity {
 				position = position - 1;
 				if (position <= 0)
 					position = 0;
-				JlzxInfo jobFair = (JlzxInfo) sbfwadapter5.getList().get(
+				JlzxInfo jlzxinfo = (JlzxInfo) sbfwadapter5.getList().get(
 						position);
-				String jlzxid = jobFair.getId();
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "医疗");
 			}
 		});
@@ -640,9 +640,9 @@ public class SbfwActivity extends BaseActivity {
 				position = position - 1;
 				if (position <= 0)
 					position = 0;
-				JlzxInfo jobFair = (JlzxInfo) sbfwadapter6.getList().get(
+				JlzxInfo jlzxinfo = (JlzxInfo) sbfwadapter6.getList().get(
 						position);
-				String jlzxid = jobFair.getId();
+				String jlzxid = jlzxinfo.getId();
 				goToDetail(jlzxid, "服务信息");
 			}
 		});
