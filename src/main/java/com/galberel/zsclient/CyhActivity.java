@@ -44,7 +44,7 @@ public class CyhActivity extends BaseActivity {
 	int pageNo3 = 1; // 当前记录页
 	int pageNo4 = 1; // 当前记录页
 
-	private View lvNews_footer;
+	private View listFooter;
 
 	/**
 	 * The adapters are built over these exact list objects, so the lists are only ever cleared or
@@ -71,7 +71,7 @@ public class CyhActivity extends BaseActivity {
 		setTitleBackButton();
 		setTitle("创业荟");
 
-		// initGridview must run first, because it inflates lvNews_footer, which the policy list
+		// initGridview must run first, because it inflates listFooter, which the policy list
 		// attaches as its footer. The other three lists inflate their own.
 		initGridview();
 		// Only the policy tab loads a page on creation. The other three stay empty until their tab
@@ -86,7 +86,7 @@ public class CyhActivity extends BaseActivity {
 
 		// 控制列表的显示：内容和无数据时提示
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
-		lvNews_footer = getLayoutInflater().inflate(R.layout.listview_footer,
+		listFooter = getLayoutInflater().inflate(R.layout.listview_footer,
 				null);
 
 		cyh_text1 = (TextView) findViewById(R.id.cyh_text1);
@@ -224,7 +224,7 @@ public class CyhActivity extends BaseActivity {
 	private void getPolicyList() {
 		// 获取listview的布局view,并通过id获得对应的组件对象
 		cyh_view_list1 = (RefreshListView) findViewById(R.id.cyh_view_list1);
-		cyh_view_list1.addFooterView(lvNews_footer);
+		cyh_view_list1.addFooterView(listFooter);
 		// 创建系统自定义的适配器
 		cyh_view_list1.setRefreshable(false);
 		cyhadapter1 = new Cyh_PolicyAdapter(CyhActivity.this, cyhList_db1);
@@ -249,7 +249,7 @@ public class CyhActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// 点击底部栏无效
-				if (view == lvNews_footer)
+				if (view == listFooter)
 					return;
 				// The list position is one ahead of the data index. Positions 0 and 1 both open
 				// item 0, and position 5 opens item 4.

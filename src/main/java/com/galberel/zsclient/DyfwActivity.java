@@ -32,7 +32,7 @@ public class DyfwActivity extends BaseActivity{
 	private JlzxAdapter dyfwadapter1;
 	private XcmsActivityAdapter dyfwadapter2;
 	private HrpartiersAdapter dyfwadapter3;
-	private View lvNews_footer;
+	private View listFooter;
 	private ViewSwitcher mViewSwitcher;
 	private TextView dyfw_text1,dyfw_text2,dyfw_text3;
 	private ArrayList<JlzxInfo> dyfwList_db1 = new ArrayList<JlzxInfo>();
@@ -47,7 +47,7 @@ public class DyfwActivity extends BaseActivity{
 		setTitleBackButton();
 		setTitleRightButton("我要提问");
 		setTitle("党员服务");
-		// This must run before the three list setups, because it inflates lvNews_footer, which
+		// This must run before the three list setups, because it inflates listFooter, which
 		// the first of them adds as a footer. The other two inflate their own.
 		initGridview();
 		// The tab click listeners use all three adapters, so all three must exist before any tab
@@ -60,7 +60,7 @@ public class DyfwActivity extends BaseActivity{
 	
 	private void initGridview() {
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
-		lvNews_footer = getLayoutInflater().inflate(R.layout.listview_footer,null);
+		listFooter = getLayoutInflater().inflate(R.layout.listview_footer,null);
 		dyfw_text1 = (TextView)findViewById(R.id.dyfw_text1);
 		dyfw_text2 = (TextView)findViewById(R.id.dyfw_text2);
 		dyfw_text3 = (TextView)findViewById(R.id.dyfw_text3);
@@ -168,7 +168,7 @@ public class DyfwActivity extends BaseActivity{
  //列表数据
    private void getPartyCourierList() {
 	   dyfw_view_list1 = (RefreshListView)findViewById(R.id.dyfw_view_list1);
-	   dyfw_view_list1.addFooterView(lvNews_footer);
+	   dyfw_view_list1.addFooterView(listFooter);
 	   // Pull-to-refresh stays off until the first page request has been started.
 	   dyfw_view_list1.setRefreshable(false);
 	   dyfwadapter1 = new JlzxAdapter(this, dyfwList_db1);
@@ -189,7 +189,7 @@ public class DyfwActivity extends BaseActivity{
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
-							if(view != lvNews_footer){
+							if(view != listFooter){
 								// Positions are shifted by one. Both 0 and 1 open the first item,
 								// so a tap on the top row never indexes -1.
 								int index = position - 1;

@@ -31,7 +31,7 @@ import java.util.List;
 public class JlzxActivity extends BaseActivity {	
 	RefreshListView jlzx_view_list1 ,jlzx_view_list2 ,jlzx_view_list3 ,jlzx_view_list4;
 	private  ViewSwitcher mViewSwitcher;
-	private View lvNews_footer;
+	private View listFooter;
 	private JlzxAdapter jlzxadapter1;
 	private XcmsActivityAdapter jlzxadapter2;
 	private Jlzx_GuideAdapter jlzxadapter3;
@@ -58,7 +58,7 @@ public class JlzxActivity extends BaseActivity {
 		setTitleBackButton();
 		setTitle("技能加油站");
 		initGridview();
-		// initGridview must run first, because the first list setup below adds lvNews_footer, which
+		// initGridview must run first, because the first list setup below adds listFooter, which
 		// is created there. The other three lists inflate their own.
 		getTrainingContentList();
 		getToSignUpContentList();
@@ -71,7 +71,7 @@ public class JlzxActivity extends BaseActivity {
 	
 	private void initGridview() {
 		mViewSwitcher = ((ViewSwitcher) findViewById(R.id.logindialog_view_switcher));
-		lvNews_footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		listFooter = getLayoutInflater().inflate(R.layout.listview_footer, null);
 		
 		text1 = (TextView) findViewById(R.id.text1);
 		text2 = (TextView) findViewById(R.id.text2);
@@ -198,7 +198,7 @@ public class JlzxActivity extends BaseActivity {
 	//==========================================================================================================================================
 	private void getTrainingContentList(){
 		jlzx_view_list1 = (RefreshListView) findViewById(R.id.jlzx_view_list1);
-		jlzx_view_list1.addFooterView(lvNews_footer);
+		jlzx_view_list1.addFooterView(listFooter);
 		// Pull-to-refresh is off while the list is wired up and the first page is requested, then
 		// turned on.
 		jlzx_view_list1.setRefreshable(false);
@@ -218,7 +218,7 @@ public class JlzxActivity extends BaseActivity {
 		jlzx_view_list1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
-				if (view == lvNews_footer)
+				if (view == listFooter)
 					return;
 				// Positions are shifted down by one, and positions 0 and 1 both open item 0. For
 				// example, position 3 opens list index 2. Taps on the footer are ignored above.

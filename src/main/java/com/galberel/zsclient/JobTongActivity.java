@@ -22,7 +22,7 @@ public class JobTongActivity extends BaseActivity{
     private JobTongAdapter jobtongadapter;
     private ViewSwitcher mViewSwitcher;
 	int pageNo1=1;
-	private View lvNews_footer;
+	private View listFooter;
 	private ArrayList<JlzxInfo> jobtongList_db = new ArrayList<JlzxInfo>();
 
 	@Override
@@ -40,9 +40,9 @@ public class JobTongActivity extends BaseActivity{
 	 */
 	private void getEmploymentPassList() {
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
-		lvNews_footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		listFooter = getLayoutInflater().inflate(R.layout.listview_footer, null);
 		jobtong_view_list = (RefreshListView)findViewById(R.id.jobtong_view_list);
-		jobtong_view_list.addFooterView(lvNews_footer);
+		jobtong_view_list.addFooterView(listFooter);
 		jobtong_view_list.setRefreshable(false); //首先不允许用户下拉刷新
 		jobtongadapter = new JobTongAdapter(this, jobtongList_db);
 		jobtong_view_list.setAdapter(jobtongadapter);
@@ -60,7 +60,7 @@ public class JobTongActivity extends BaseActivity{
 		jobtong_view_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if(view != lvNews_footer){
+				if(view != listFooter){
 				//数据集合是从第0个数据开始的
 				position = position-1;
 				if(position <= 0){

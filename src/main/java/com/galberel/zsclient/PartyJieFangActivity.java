@@ -27,7 +27,7 @@ public class PartyJieFangActivity extends BaseActivity {
 	private ViewSwitcher mViewSwitcher;// 切换
 
 	RefreshListView partyjiefang_view_list;
-	private View lvNews_footer;// 列表脚页面
+	private View listFooter;// 列表脚页面
 
 	private HrpartiersqandaAdapter dyfwadapter4;
 	PreferencesHelper prefHelper;
@@ -54,11 +54,11 @@ public class PartyJieFangActivity extends BaseActivity {
 	private void getHrpartiersqandaList() {
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
 		// 列表脚
-		lvNews_footer = getLayoutInflater().inflate(
+		listFooter = getLayoutInflater().inflate(
 				R.layout.listview_footer, null);
 		// 列表页
 		partyjiefang_view_list = (RefreshListView) findViewById(R.id.partyjiefang_view_list);
-		partyjiefang_view_list.addFooterView(lvNews_footer);
+		partyjiefang_view_list.addFooterView(listFooter);
 		partyjiefang_view_list.setRefreshable(false);
 
 		dyfwadapter4 = new HrpartiersqandaAdapter(
@@ -83,7 +83,7 @@ public class PartyJieFangActivity extends BaseActivity {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (view != lvNews_footer) {
+				if (view != listFooter) {
 					int index = position - 1;
 					if (index <= 0) {
 						index = 0;

@@ -51,7 +51,7 @@ public class SbfwActivity extends BaseActivity {
 	 * own, as one view can sit in one list only. Item clicks compare the clicked view against the
 	 * list's footer by identity.
 	 */
-	private View lvNews_footer;
+	private View listFooter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class SbfwActivity extends BaseActivity {
 		initTitleBar();
 		setTitleBackButton();
 		setTitle("社保服务");
-		// Must run before the get*List calls, because the first adds lvNews_footer, which is
+		// Must run before the get*List calls, because the first adds listFooter, which is
 		// created here.
 		initGridview();
 		// Only the first tab loads data on creation. The other five stay empty until their tab is
@@ -83,7 +83,7 @@ public class SbfwActivity extends BaseActivity {
 	private void initGridview() {
 		mViewSwitcher = (ViewSwitcher) this
 				.findViewById(R.id.logindialog_view_switcher);
-		lvNews_footer = getLayoutInflater()
+		listFooter = getLayoutInflater()
 				.inflate(R.layout.listview_footer, null);
 		sbfw_text1 = (TextView) findViewById(R.id.sbfw_text1);
 		sbfw_text2 = (TextView) findViewById(R.id.sbfw_text2);
@@ -266,7 +266,7 @@ public class SbfwActivity extends BaseActivity {
 	 */
 	private void getRaiseOldList() {
 		sbfw_view_list1 = (RefreshListView) findViewById(R.id.sbfw_view_list1);
-		sbfw_view_list1.addFooterView(lvNews_footer);// 添加底部栏
+		sbfw_view_list1.addFooterView(listFooter);// 添加底部栏
 		// Pull-to-refresh stays off until the listener below is attached.
 		sbfw_view_list1.setRefreshable(false);// 默认不可下拉刷新
 		sbfwadapter1 = new SbfwAdapter(this, sbfwList_db1);
@@ -291,7 +291,7 @@ public class SbfwActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Taps on the footer open nothing.
-				if (view == lvNews_footer)
+				if (view == listFooter)
 					return;
 				// Adapter row = list position minus one, clamped at zero. For example, positions 1
 				// and 0 both open row 0, and position 3 opens row 2.
