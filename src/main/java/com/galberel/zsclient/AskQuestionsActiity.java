@@ -31,7 +31,7 @@ public class AskQuestionsActiity extends BaseActivity {
 	 * Filled once by initData. The picker lists the names in this list's order, so the dialog
 	 * index maps straight to an element.
 	 */
-	private ArrayList<HrpartiersInfo> dyfwList_db3 = new ArrayList<HrpartiersInfo>();
+	private ArrayList<HrpartiersInfo> delegateList = new ArrayList<HrpartiersInfo>();
 	private TextView tv_select_delegates;
 	/**
 	 * Null means no delegate has been chosen, and submission is refused until it is set by the
@@ -67,13 +67,13 @@ public class AskQuestionsActiity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				List<String> categroyList = new ArrayList<String>();
-				for (HrpartiersInfo hrinfo : dyfwList_db3) {
-					categroyList.add(hrinfo.getName());
+				List<String> delegateNames = new ArrayList<String>();
+				for (HrpartiersInfo hrinfo : delegateList) {
+					delegateNames.add(hrinfo.getName());
 				}
 				// If the delegate list has not loaded or came back empty, the dialog shows no
 				// items.
-				String[] result = categroyList.toArray(new String[0]);
+				String[] result = delegateNames.toArray(new String[0]);
 				AlertDialog dialog = new AlertDialog.Builder(AskQuestionsActiity.this)
 						.setTitle("选择党代表")
 						.setItems(result,new DialogInterface.OnClickListener() {
@@ -81,7 +81,7 @@ public class AskQuestionsActiity extends BaseActivity {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								HrpartiersInfo hrpartiersinfo = dyfwList_db3.get(which);
+								HrpartiersInfo hrpartiersinfo = delegateList.get(which);
 								tv_select_delegates.setText(hrpartiersinfo.getName());
 								targetid = hrpartiersinfo.getId();
 							}
@@ -105,8 +105,8 @@ public class AskQuestionsActiity extends BaseActivity {
 					List<HrpartiersInfo> tmpList = JsonParser.getInstance().getHrpartiersInfoList(result);
 					 if (tmpList != null && tmpList.size() > 0) {
 						 // A null or empty result leaves the list as it was.
-						 dyfwList_db3.addAll(0,tmpList);
-						 // Clearing tmpList does not affect dyfwList_db3, because addAll copied
+						 delegateList.addAll(0,tmpList);
+						 // Clearing tmpList does not affect delegateList, because addAll copied
 						 // the elements.
 						 tmpList.clear();
 	            } 
@@ -121,7 +121,7 @@ public class AskQuestionsActiity extends BaseActivity {
                 // targetid takes the extra's value even if no loaded delegate matches it; in that
                 // case no name is shown.
                 if (hrpartiersid != null && !hrpartiersid.equals("")) {
-                	for(HrpartiersInfo hrpartiersinfo : dyfwList_db3)
+                	for(HrpartiersInfo hrpartiersinfo : delegateList)
         			{
         				if(hrpartiersinfo.getId().equals(hrpartiersid))
         				{
