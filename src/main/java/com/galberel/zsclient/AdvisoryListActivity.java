@@ -105,7 +105,7 @@ public class AdvisoryListActivity extends BaseActivity implements AbsListView.On
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				// The item is read from the adapter's own list, so the position matches the row
 				// that was tapped.
-				AdvisoryInfo advisoryInfo = (AdvisoryInfo) adapter.getList().get(position);
+				AdvisoryInfo advisoryInfo = adapter.getList().get(position);
 				int article_no = advisoryInfo.getAdvisory_code();
 				Intent intent = new Intent(AdvisoryListActivity.this,AdvisoryDetailActivity.class);
 				intent.putExtra("article_no", article_no);

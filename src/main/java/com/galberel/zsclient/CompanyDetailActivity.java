@@ -57,7 +57,7 @@ public class CompanyDetailActivity extends BaseActivity {
 		setTitle("公司详情");
 		setTitleBackButton();
 		
-		sv_company_detail = (View) findViewById(R.id.sv_company_detail);
+		sv_company_detail = findViewById(R.id.sv_company_detail);
 		// The detail stays hidden until workSucessed has filled it. If no request is made, it
 		// stays hidden.
 		sv_company_detail.setVisibility(View.GONE);//不显示
@@ -99,7 +99,7 @@ public class CompanyDetailActivity extends BaseActivity {
 		ly_call_phone.setOnClickListener(this);
 		
 		//所有职位
-		View ly_all_position = (View) findViewById(R.id.ly_all_position);
+		View ly_all_position = findViewById(R.id.ly_all_position);
 		ly_all_position.setOnClickListener(this);
 		
 		//热招职位推荐

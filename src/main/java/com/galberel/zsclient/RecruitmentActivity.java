@@ -69,7 +69,7 @@ public class RecruitmentActivity extends BaseActivity {
 				if(view != lvNews_footer){
 					int kk = position-1;
 					kk = (kk<=0)?0:kk;
-					JobFair jobFair = (JobFair)recruitmentAdapter.getList().get(kk);
+					JobFair jobFair = recruitmentAdapter.getList().get(kk);
 					int jobfair_no = jobFair.getJobfair_no();
 					goToDetail(jobfair_no);
 				}
