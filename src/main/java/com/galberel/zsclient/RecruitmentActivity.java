@@ -67,9 +67,9 @@ public class RecruitmentActivity extends BaseActivity {
 		list__view_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if(view != lvNews_footer){
-					int kk = position-1;
-					kk = (kk<=0)?0:kk;
-					JobFair jobFair = recruitmentAdapter.getList().get(kk);
+					int index = position-1;
+					index = (index<=0)?0:index;
+					JobFair jobFair = recruitmentAdapter.getList().get(index);
 					int jobfair_no = jobFair.getJobfair_no();
 					goToDetail(jobfair_no);
 				}

@@ -153,13 +153,13 @@ public class SearchResultActivity extends BaseActivity {
 									// The list position is shifted down by one before indexing;
 									// positions 0 and 1 both open the first station, and 5 opens
 									// index 4.
-									int kk = position - 1;
-									if( kk <= 0){
-										kk = 0;
+									int index = position - 1;
+									if( index <= 0){
+										index = 0;
 									}
-									Station pp = (Station) positionAdapter
-											.getList().get(kk);
-									goToDetail(pp);
+									Station station = (Station) positionAdapter
+											.getList().get(index);
+									goToDetail(station);
 								}
 							});
 					// pagecount and totalPage are parsed only when the first page has rows.

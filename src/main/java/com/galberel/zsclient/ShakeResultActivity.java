@@ -94,11 +94,11 @@ public class ShakeResultActivity extends BaseActivity{
 						@Override
 						public void onItemClick(AdapterView<?> parent, View view,
 								int position, long id) {
-							int kk = position-1;
-							if(kk<=0){
-								kk=0;
+							int index = position-1;
+							if(index<=0){
+								index=0;
 							}
-							Station station=(Station)positionAdapter.getList().get(kk);
+							Station station=(Station)positionAdapter.getList().get(index);
 							goToDetail(station);
 						}
 					});
