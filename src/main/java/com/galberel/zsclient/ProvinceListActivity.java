@@ -20,7 +20,7 @@ public class ProvinceListActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	private ListView lv_province_list;
-	private List listcity;
+	private List provinceList;
 	private PreferencesHelper prefHelper;
 
 	@Override
@@ -42,9 +42,9 @@ public class ProvinceListActivity extends BaseActivity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				// listcity is assigned in initData after this listener is set, but taps arrive
+				// provinceList is assigned in initData after this listener is set, but taps arrive
 				// only after the adapter is attached.
-				Region mRegion = (Region) listcity.get(position);
+				Region mRegion = (Region) provinceList.get(position);
 
 				Intent intent = new Intent(ProvinceListActivity.this,
 						CityListActivity.class);
@@ -64,10 +64,10 @@ public class ProvinceListActivity extends BaseActivity implements
 		prefHelper.putValue("broadcast_type", broadcast_type);
 		RegionDao regionDao = new RegionDao(this);
 
-		listcity = regionDao
+		provinceList = regionDao
 				.queryGdProvinces();
 
-		ProvinceAdapter provinceAdapter = new ProvinceAdapter(this, listcity);
+		ProvinceAdapter provinceAdapter = new ProvinceAdapter(this, provinceList);
 		lv_province_list.setAdapter(provinceAdapter);
 	}
 }
