@@ -36,13 +36,13 @@ public class AboutUsActivity extends BaseActivity {
 		initTitleBar();
 		setTitleBackButton();
 		setTitle("联系我们");
-		initGridview();
+		initWebView();
 		// Only the first article returned for this catalog is shown.
 		refreshData("52");
 		regOnDoubleEvent();
 	}
 
-	private void initGridview() {
+	private void initWebView() {
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
 		mWebView = (WebView) findViewById(R.id.abouus_detail_content);
 		// Colour 0 is fully transparent, so the layout background shows through the page.
