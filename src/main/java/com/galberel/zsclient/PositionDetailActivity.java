@@ -169,7 +169,7 @@ public class PositionDetailActivity extends BaseActivity implements
 							&& mapsr.get("iscollect").equals("1")) {
 						iv_iscollect.setImageResource(R.drawable.collect_hover);
 						// The view id is reused as the collect flag. collect_hover means
-						// collected, and HasCollectStation reads it back with getId. After this
+						// collected, and toggleCollectStation reads it back with getId. After this
 						// the view can no longer be found by R.id.iv_iscollect.
 						iv_iscollect.setId(R.drawable.collect_hover);
 					} else {
@@ -195,7 +195,7 @@ public class PositionDetailActivity extends BaseActivity implements
 			startActivity(intent);
 		} else if (v.getId() == R.id.iv_collect) {
 			if ("1".equals(prefHelper.getValue("hasLogin"))) {
-				HasCollectStation();
+				toggleCollectStation();
 			} else {
 				SystemWarn.SystemToastWarn(this, "您还没有登录,请先登录", null);
 			}
@@ -215,7 +215,7 @@ public class PositionDetailActivity extends BaseActivity implements
 			}
 		} else if (v.getId() == R.id.ly_collect_position) {// 职位收藏
 			if ("1".equals(prefHelper.getValue("hasLogin"))) {
-				HasCollectStation();
+				toggleCollectStation();
 			}
 		}
 	}
@@ -254,7 +254,7 @@ public class PositionDetailActivity extends BaseActivity implements
 	 * @Description: (职位是否收藏)
 	 * @return: void 返回类型
 	 */
-	private void HasCollectStation() {
+	private void toggleCollectStation() {
 		// collect_hover as the id means already collected, so the click removes it. Any other id
 		// adds it.
 		if (iv_iscollect.getId() == R.drawable.collect_hover) {
