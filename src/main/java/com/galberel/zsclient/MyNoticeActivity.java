@@ -61,7 +61,7 @@ public class MyNoticeActivity extends BaseActivity {
 
 					String status = resultMap.get("status");
 					String userId = resultMap.get("user_no");
-					String s = resultMap.get("msg");
+					String msg = resultMap.get("msg");
 
 					if (status.equals("1"))
 					{
@@ -126,13 +126,13 @@ public class MyNoticeActivity extends BaseActivity {
 				if (view == lvNews_footer) {
 					return;
 				}
-				int kk = position - 1;
-				if (kk <= 0)
+				int index = position - 1;
+				if (index <= 0)
 				{
-					kk = 0;
+					index = 0;
 				}
-				XcmsNoticeInfo jobFair = mynoticeadapter.getList().get(kk);
-				String jlzxid = jobFair.getId();
+				XcmsNoticeInfo notice = mynoticeadapter.getList().get(index);
+				String jlzxid = notice.getId();
 				goToDetail(jlzxid);
 			}
 		}));
