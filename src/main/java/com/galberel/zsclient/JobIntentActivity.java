@@ -99,9 +99,9 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 				tv_workplace.setText(regionModel.getCity_name());
 			}
 			workstation = localResume.getWorkStation();
-			ConstantDic constantDicModel2 = constantDicDao.queryPosition(workstation);
-			if(constantDicModel2 != null){
-				tv_workstation.setText(constantDicModel2.getItem_name());
+			ConstantDic stationModel = constantDicDao.queryPosition(workstation);
+			if(stationModel != null){
+				tv_workstation.setText(stationModel.getItem_name());
 			}
 		}else{
 			localResume = new Resume();
@@ -137,11 +137,11 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 	private void selectWorkplace() {
 		RegionDao dao=new RegionDao(this);
 		final List<Region> regionlist=dao.queryAllCitys();
-		List<String> smList=new ArrayList<String>();
+		List<String> nameList=new ArrayList<String>();
 		for(Region region:regionlist){
-			smList.add(region.getCity_name());
+			nameList.add(region.getCity_name());
 		}
-		String [] regionarray=smList.toArray(new String[0]);
+		String [] regionarray=nameList.toArray(new String[0]);
 		AlertDialog dialog=new AlertDialog.Builder(this).setTitle("选择工作地点").setItems(regionarray, new DialogInterface.OnClickListener() {
 			
 			@Override
@@ -159,18 +159,18 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 	private void selectWorkstation() {
 		ConstantDicDao dao=new ConstantDicDao(this);
 		final List<ConstantDic> stationlist=dao.queryAllPositionCategory();
-		List<String> smList=new ArrayList<String>();
+		List<String> nameList=new ArrayList<String>();
 		for(ConstantDic station:stationlist){
-			smList.add(station.getItem_name());
+			nameList.add(station.getItem_name());
 		}
-		String [] array=smList.toArray(new String[0]);
+		String [] array=nameList.toArray(new String[0]);
 		AlertDialog dialog=new AlertDialog.Builder(this).setTitle("选择岗位").setItems(array, new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				ConstantDic station=stationlist.get(which);
-				String cityname=station.getItem_name();
-				tv_workstation.setText(cityname);
+				String stationName=station.getItem_name();
+				tv_workstation.setText(stationName);
 				workstation = station.getItem_id();
 				localResume.setWorkStation(workstation);
 			}
@@ -182,11 +182,11 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 		ConstantDicDao constantDicDao=new ConstantDicDao(this);
 		String sql="SELECT * FROM hr_constant_dic where group_id='FPay'";
 		final List<ConstantDic> salarylist=constantDicDao.queryList(sql);
-		List<String> smList=new ArrayList<String>();
+		List<String> nameList=new ArrayList<String>();
 		for(ConstantDic salary:salarylist){
-			smList.add(salary.getItem_name());
+			nameList.add(salary.getItem_name());
 		}
-		String [] array=smList.toArray(new String[0]);
+		String [] array=nameList.toArray(new String[0]);
 		AlertDialog dialog=new AlertDialog.Builder(this).setTitle("选择待遇要求").setItems(array, new DialogInterface.OnClickListener() {
 			
 			@Override
@@ -203,17 +203,17 @@ public class JobIntentActivity extends BaseActivity implements View.OnClickListe
 
 	private void selectEntrytime() {
 		ConstantDicDao constantDicDao=new ConstantDicDao(this);
-		final List<EntryTime> timelist2=constantDicDao.queryEntryTime();
-		List<String> smList=new ArrayList<String>();
-		for(EntryTime time:timelist2){
-			smList.add(time.getTimeName());
+		final List<EntryTime> timelist=constantDicDao.queryEntryTime();
+		List<String> nameList=new ArrayList<String>();
+		for(EntryTime time:timelist){
+			nameList.add(time.getTimeName());
 		}
-		String [] array=smList.toArray(new String[0]);
+		String [] array=nameList.toArray(new String[0]);
 		AlertDialog dialog=new AlertDialog.Builder(this).setTitle("选择待到岗时间").setItems(array, new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				EntryTime time=timelist2.get(which);
+				EntryTime time=timelist.get(which);
 				entrytime = time.getTimeId();
 				tv_entrytime.setText(time.getTimeName());
 				localResume.setEntryTime(time.getTimeId());				
