@@ -210,19 +210,19 @@ public class MyCustomActivity extends BaseActivity {
 					HiddenTitleRightButton();
 				}
 
-				ConstantDic constantDicModel1 = constantDicDao.queryPositionst(""+maps.get("zwlb"));
-				if(constantDicModel1 != null && constantDicModel1.getItem_name() != null && !constantDicModel1.getItem_name().equals(""))
+				ConstantDic positionModel = constantDicDao.queryPositionst(""+maps.get("zwlb"));
+				if(positionModel != null && positionModel.getItem_name() != null && !positionModel.getItem_name().equals(""))
 				{
-					tv_position_name.setText(constantDicModel1.getItem_name());
-					position_item_id =  constantDicModel1.getItem_id(); 
+					tv_position_name.setText(positionModel.getItem_name());
+					position_item_id =  positionModel.getItem_id(); 
 				}
 				
 
-				ConstantDic constantDicModel2 = constantDicDao.queryHYDM(""+maps.get("hylb"));
-				if(constantDicModel2 != null && constantDicModel2.getItem_name() != null && !constantDicModel2.getItem_name().equals(""))
+				ConstantDic industryModel = constantDicDao.queryHYDM(""+maps.get("hylb"));
+				if(industryModel != null && industryModel.getItem_name() != null && !industryModel.getItem_name().equals(""))
 				{
-					tv_industry_category.setText(constantDicModel2.getItem_name());
-					industry_category_item_id =  constantDicModel2.getItem_id(); 
+					tv_industry_category.setText(industryModel.getItem_name());
+					industry_category_item_id =  industryModel.getItem_id(); 
 				}
 				
 				RegionDao regionDao = new RegionDao(MyCustomActivity.this);

@@ -101,16 +101,16 @@ public class ResumeDetailActivity extends BaseActivity implements
 				tv_WorkPlace.setText(regionModel.getCity_name());
 			}
 
-			ConstantDic constantDicModel2 = constantDicDao
+			ConstantDic positionModel = constantDicDao
 					.queryPosition(localResume.getWorkStation());
-			if (constantDicModel2 != null) {
-				tv_WorkStation.setText(constantDicModel2.getItem_name());
+			if (positionModel != null) {
+				tv_WorkStation.setText(positionModel.getItem_name());
 			}
 
-			ConstantDic constantDicModel3 = constantDicDao
+			ConstantDic salaryModel = constantDicDao
 					.querySalary(localResume.getSalary());
-			if (constantDicModel3 != null) {
-				tv_Salary.setText(constantDicModel3.getItem_name());
+			if (salaryModel != null) {
+				tv_Salary.setText(salaryModel.getItem_name());
 			}
 
 			EntryTime entryTimeModel = new EntryTimeDao(this)

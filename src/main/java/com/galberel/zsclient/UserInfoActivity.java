@@ -115,10 +115,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			if (constantDic != null) {
 				tv_sex.setText(constantDic.getItem_name());
 			}
-			ConstantDic constantDic2 = constantDicDao
+			ConstantDic certificateTypeDic = constantDicDao
 					.queryCertificateType(localResume.getIDCardType());
-			if (constantDic2 != null) {
-				tv_certificate_type.setText(constantDic2.getItem_name());
+			if (certificateTypeDic != null) {
+				tv_certificate_type.setText(certificateTypeDic.getItem_name());
 			}
 			RegionDao regionDao = new RegionDao(this);
 			Region regionModel = regionDao.queryNativePlace(localResume
@@ -135,10 +135,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			
 			// The education code uses the Nation bean and its name field, the same way nation
 			// does.
-			Nation nationModel1 = constantDicDao.queryXldm(localResume
+			Nation xldmModel = constantDicDao.queryXldm(localResume
 					.getXldm());
-			if (nationModel1 != null) {
-				tv_in_the_code.setText(nationModel1.getNationName());
+			if (xldmModel != null) {
+				tv_in_the_code.setText(xldmModel.getNationName());
 			}
 		} else {
 			localResume = new Resume();
