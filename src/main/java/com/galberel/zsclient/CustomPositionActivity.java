@@ -171,7 +171,7 @@ public class CustomPositionActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				// CustomPosition's working() reads these fields rather than the views, so they
+				// addOrUpdateHrClientuserSubscribePxb's working() reads these fields rather than the views, so they
 				// must be set before it is called.
 				strgjz_edyid = gjz_edyid.getText().toString().trim();
 				strtv_startDate = tv_startDate.getText().toString().trim();
@@ -184,7 +184,7 @@ public class CustomPositionActivity extends BaseActivity {
 				} else if (TextUtils.isEmpty(strgjz_edyid)) {
 					Toast.makeText(CustomPositionActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
 				} else {
-					CustomPosition();
+					addOrUpdateHrClientuserSubscribePxb();
 				}
 
 			}
@@ -194,7 +194,7 @@ public class CustomPositionActivity extends BaseActivity {
 	/**
 	 * 定制培训班数据
 	 */
-	public void CustomPosition() {
+	public void addOrUpdateHrClientuserSubscribePxb() {
 		new ProgressLoading(this, true) {
 			private Map map;
 
