@@ -158,7 +158,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			showBirthdayDialog();
 			break;
 		case R.id.rl_native_place:
-			queryGdCitys();
+			selectNativePlace();
 			break;
 
 		case R.id.rl_certificate_type:
@@ -354,20 +354,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	// 籍贯
-	private void queryGdCitys() {
+	private void selectNativePlace() {
 		RegionDao regionDao = new RegionDao(this);
 		// Only provinces are offered. The chosen region's city_id is stored as native place.
-		final List<Region> cityList = regionDao.queryAllProvinces();
-		if (cityList != null) {
+		final List<Region> provinceList = regionDao.queryAllProvinces();
+		if (provinceList != null) {
 			List<String> typeList = new ArrayList<String>();
-			for(Region region:cityList){
+			for(Region region:provinceList){
 				typeList.add(region.getCity_name());
 			}
 			String[] type_array = typeList.toArray(new String[] {});
 			AlertDialog dialog = new AlertDialog.Builder(this).setTitle("选择籍贯")
 					.setItems(type_array, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							Region region = cityList.get(which);
+							Region region = provinceList.get(which);
 							tv_native_place.setText(region.getCity_name());
 							localResume.setNativePlace(region.getCity_id());
 						}
