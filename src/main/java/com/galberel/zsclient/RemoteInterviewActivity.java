@@ -353,8 +353,8 @@ public class RemoteInterviewActivity extends BaseActivity {
 	}
 
 	private void deleteVoiceFile() {
-		File newPath = new File(savePath + fileName);
-		newPath.delete();
+		File voiceFile = new File(savePath + fileName);
+		voiceFile.delete();
 	}
 
 	/***
