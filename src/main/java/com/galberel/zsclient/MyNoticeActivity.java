@@ -88,7 +88,7 @@ public class MyNoticeActivity extends BaseActivity {
 	
 	private MyNoticeAdapter mynoticeadapter;
 	private ViewSwitcher mViewSwitcher;
-	private View lvNews_footer;
+	private View listFooter;
 	RefreshListView mynotice_view_list;
 	
 	private ArrayList<XcmsNoticeInfo> mynoticeList_db = new ArrayList<XcmsNoticeInfo>();
@@ -97,11 +97,11 @@ public class MyNoticeActivity extends BaseActivity {
 	private void getMyNoticeList() {
 		
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
-		lvNews_footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		listFooter = getLayoutInflater().inflate(R.layout.listview_footer, null);
 		
 		mynotice_view_list = (RefreshListView) findViewById(R.id.mynotice_view_list);
 
-		mynotice_view_list.addFooterView(lvNews_footer);
+		mynotice_view_list.addFooterView(listFooter);
 
 		mynotice_view_list.setRefreshable(false);
 
@@ -123,7 +123,7 @@ public class MyNoticeActivity extends BaseActivity {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				if (view == lvNews_footer) {
+				if (view == listFooter) {
 					return;
 				}
 				int index = position - 1;

@@ -31,7 +31,7 @@ public class PositionApplyListActivity extends BaseActivity implements
 	private String loginuser_no;
 	private String maxId;
 	protected PositionApplyAdapter adapter;
-	private View lvNews_footer;// 列表脚页面
+	private View listFooter;// 列表脚页面
 
 	private List list;
 	private List<PositionApplyHistory> positionApplyList_db = new ArrayList<PositionApplyHistory>();
@@ -51,10 +51,10 @@ public class PositionApplyListActivity extends BaseActivity implements
 		setTitleBackButton();
 
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
-		lvNews_footer = getLayoutInflater().inflate(
+		listFooter = getLayoutInflater().inflate(
 				R.layout.listview_footer, null);
 		lv_position_apply_list = (ListView) findViewById(R.id.lv_position_apply_list);
-		lv_position_apply_list.addFooterView(lvNews_footer);
+		lv_position_apply_list.addFooterView(listFooter);
 	}
 
 	private void initData() {
@@ -99,7 +99,7 @@ public class PositionApplyListActivity extends BaseActivity implements
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (view != lvNews_footer) {
+				if (view != listFooter) {
 
 					PositionApplyHistory positionApplyHistory = (PositionApplyHistory) adapter.getList().get(
 							position);

@@ -31,7 +31,7 @@ public class PositionCollectListActivity extends BaseActivity implements
 	private String loginuser_no;
 	private String maxId;
 	protected PositionCollectAdapter adapter;
-	private View lvNews_footer;// 列表脚页面
+	private View listFooter;// 列表脚页面
 
 	private List list;
 	private List<PositionCollectHistory> positionFavoriteList_db = new ArrayList<PositionCollectHistory>();
@@ -51,10 +51,10 @@ public class PositionCollectListActivity extends BaseActivity implements
 		setTitleBackButton();
 
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
-		lvNews_footer = getLayoutInflater().inflate(
+		listFooter = getLayoutInflater().inflate(
 				R.layout.listview_footer, null);
 		lv_position_collect_list = (ListView) findViewById(R.id.lv_position_collect_list);
-		lv_position_collect_list.addFooterView(lvNews_footer);
+		lv_position_collect_list.addFooterView(listFooter);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class PositionCollectListActivity extends BaseActivity implements
 			
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				if (view != lvNews_footer) {
+				if (view != listFooter) {
 
 					PositionCollectHistory positionCollectHistory = (PositionCollectHistory) adapter.getList().get(
 							position);
