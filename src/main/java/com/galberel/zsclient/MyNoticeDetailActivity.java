@@ -25,7 +25,7 @@ public class MyNoticeDetailActivity extends BaseActivity {
 		initTitleBar();
 		setTitleBackButton();
 		setTitle("通知");
-		initGridview();
+		initView();
 		initData();
 		regOnDoubleEvent();
 	} 
@@ -34,7 +34,7 @@ public class MyNoticeDetailActivity extends BaseActivity {
 	private TextView mynotice_detail_date;
 	
 	private WebView mWebView;
-	private void initGridview() 
+	private void initView() 
 	{
 		mynotice_detail_title = (TextView)findViewById(R.id.mynotice_detail_title);
 		mynotice_detail_date = (TextView)findViewById(R.id.mynotice_detail_date);
