@@ -60,11 +60,11 @@ public class JsonParser {
 							// opt returns an untyped value that is cast here. An entry that is not
 							// a JSON object makes the cast throw ClassCastException, which the
 							// JSONException handler below does not catch.
-							JSONObject  jsonObject2  = (JSONObject) jsonArrary.opt(i);
+							JSONObject  versionObject  = (JSONObject) jsonArrary.opt(i);
 							UpdateInfo versionInf = new UpdateInfo();
-							versionInf.setVersion(jsonObject2.getString("name"));
-							versionInf.setUrl(jsonObject2.getString("url"));	
-							versionInf.setDescription(jsonObject2.getString("description"));
+							versionInf.setVersion(versionObject.getString("name"));
+							versionInf.setUrl(versionObject.getString("url"));	
+							versionInf.setDescription(versionObject.getString("description"));
 							list.add(versionInf);
 						}
 						return list;
