@@ -23,7 +23,7 @@ public class JobFairDao extends BaseDao{
 	}
 	
 	public long insert(JobFair jf) {
-		long c = -1;
+		long rowId = -1;
 		SQLiteDatabase db = helper.getWritableDatabase();
 		
     	ContentValues cv = new ContentValues();
@@ -38,11 +38,11 @@ public class JobFairDao extends BaseDao{
     	cv.put("start_date", jf.getStart_date());
     	cv.put("end_date", jf.getEnd_date());
     	
-    	c = db.insert("hr_jobfair", null, cv);
+    	rowId = db.insert("hr_jobfair", null, cv);
     	
     	db.close();
 		
-		return c;
+		return rowId;
 	}
 	/**
 	 * Rows are inserted one at a time with no transaction. A failed insert returns -1 rather than

@@ -29,7 +29,7 @@ public class PositionApplyDao extends BaseDao{
 	 * an id that is already stored makes the insert fail; a null id lets SQLite assign one.
 	 */
 	public long insert(PositionApplyHistory jf) {
-		long c = -1;
+		long rowId = -1;
 		SQLiteDatabase db = helper.getWritableDatabase();
 		
     	ContentValues cv = new ContentValues();
@@ -42,11 +42,11 @@ public class PositionApplyDao extends BaseDao{
     	cv.put("station", jf.getStation());
     	cv.put("reg_date", jf.getReg_date());
     	
-    	c = db.insert("position_apply", null, cv);
+    	rowId = db.insert("position_apply", null, cv);
     	
     	db.close();
 		
-		return c;
+		return rowId;
 	}
 	/**
 	 * There is no transaction, and the result of each insert is not checked. A failing row is

@@ -31,7 +31,7 @@ public class PositionFavoriteDao extends BaseDao{
 	 * is already stored.
 	 */
 	public long insert(PositionCollectHistory jf) {
-		long c = -1;
+		long rowId = -1;
 		SQLiteDatabase db = helper.getWritableDatabase();
 		
     	ContentValues cv = new ContentValues();
@@ -45,11 +45,11 @@ public class PositionFavoriteDao extends BaseDao{
     	cv.put("reg_date", jf.getReg_date());
     	cv.put("apply_date", jf.getApply_date());
     	
-    	c = db.insert("position_favorite", null, cv);
+    	rowId = db.insert("position_favorite", null, cv);
     	
     	db.close();
 		
-		return c;
+		return rowId;
 	}
 	/**
 	 * Each row is a separate insert with no transaction. A failure returns -1 without throwing, so
