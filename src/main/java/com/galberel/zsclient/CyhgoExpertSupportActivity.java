@@ -94,23 +94,23 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 		bt_pingfen.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				int ad = 0;
+				int score = 0;
 				if(comment_pub_zone1.isChecked()){
-					ad = 1;
+					score = 1;
 				}
 				if(comment_pub_zone2.isChecked()){
-					ad = 2;
+					score = 2;
 				}
 				if(comment_pub_zone3.isChecked()){
-					ad = 3;
+					score = 3;
 				}
 				if(comment_pub_zone4.isChecked()){
-					ad = 4;
+					score = 4;
 				}
 				if(comment_pub_zone5.isChecked()){
-					ad = 5;
+					score = 5;
 				}
-				Toast.makeText(CyhgoExpertSupportActivity.this, "积分："+ad, 0).show();
+				Toast.makeText(CyhgoExpertSupportActivity.this, "积分："+score, 0).show();
 			}
 		});
 	}
@@ -199,10 +199,10 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 
 	class MyOnCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 		@Override
-		public void onCheckedChanged(CompoundButton view, boolean b) {
+		public void onCheckedChanged(CompoundButton view, boolean isChecked) {
 			switch (view.getId()) {
 			case R.id.comment_pub_zone1:
-				if (!b) {
+				if (!isChecked) {
 					comment_pub_zone1.setChecked(false);
 					comment_pub_zone2.setChecked(false);
 					comment_pub_zone3.setChecked(false);
@@ -211,7 +211,7 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 				}
 				break;
 			case R.id.comment_pub_zone2:
-				if (b) {
+				if (isChecked) {
 					comment_pub_zone1.setChecked(true);
 					comment_pub_zone2.setChecked(true);
 					comment_pub_zone3.setChecked(false);
@@ -226,7 +226,7 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 				}
 				break;
 			case R.id.comment_pub_zone3:
-				if (b) {
+				if (isChecked) {
 					comment_pub_zone1.setChecked(true);
 					comment_pub_zone2.setChecked(true);
 					comment_pub_zone3.setChecked(true);
@@ -241,7 +241,7 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 				}
 				break;
 			case R.id.comment_pub_zone4:
-				if (b) {
+				if (isChecked) {
 					comment_pub_zone1.setChecked(true);
 					comment_pub_zone2.setChecked(true);
 					comment_pub_zone3.setChecked(true);
@@ -256,7 +256,7 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 				}
 				break;
 			case R.id.comment_pub_zone5:
-				if (b) {
+				if (isChecked) {
 					comment_pub_zone1.setChecked(true);
 					comment_pub_zone2.setChecked(true);
 					comment_pub_zone3.setChecked(true);

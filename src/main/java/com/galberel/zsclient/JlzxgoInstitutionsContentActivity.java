@@ -204,21 +204,21 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
      */
     private void addPxjgScore(final String score){
         new ProgressLoading(JlzxgoInstitutionsContentActivity.this, true){
-		    private Map jlzxinfo;
+		    private Map reply;
 		    @Override
 		    protected void working() {
 		        JlzxService jlzxservice = new JlzxService();
                 String result=jlzxservice.addPxjgScore(prefHelper.getValue("userId"),jlzxid,score);
-		        jlzxinfo = JsonParser.getInstance().getRegisterInfo(result);
+		        reply = JsonParser.getInstance().getRegisterInfo(result);
 		        sendMessage(jlzxservice.isFlag());
 		    }
 		    
 		    @Override
 		    protected void workSucessed() {
 		    	//接收系统返回，显示评分结果
-		    	if(jlzxinfo != null && !jlzxinfo.get("msg").equals("")){
+		    	if(reply != null && !reply.get("msg").equals("")){
                     Toast.makeText(JlzxgoInstitutionsContentActivity.this,
-                        jlzxinfo.get("msg")+"",
+                        reply.get("msg")+"",
                         Toast.LENGTH_SHORT).show();
 		    	}
 		    	//重新请求，刷新界面
@@ -268,23 +268,23 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
     	
     	//加载评分
     	new ProgressLoading(JlzxgoInstitutionsContentActivity.this, true){
-		    private Map jlzxinfo;
+		    private Map scoreInfo;
 		    @Override
 		    protected void working() {
 		        JlzxService jlzxservice = new JlzxService();
                 String result=jlzxservice.getScoreAndNumCount(jlzxid);
-		        jlzxinfo = JsonParser.getInstance().getScoreAndNumCount(result);
+		        scoreInfo = JsonParser.getInstance().getScoreAndNumCount(result);
 		        sendMessage(jlzxservice.isFlag());
 		    }
 		    
 		    @Override
 		    protected void workSucessed() {
                 //设置评分框
-                int totalcount = 0;
-                if(jlzxinfo.get("avgscore") == null || jlzxinfo.get("avgscore").equals("")){
-                	totalcount=0;
+                int avgScore = 0;
+                if(scoreInfo.get("avgscore") == null || scoreInfo.get("avgscore").equals("")){
+                	avgScore=0;
                 }else{
-                	totalcount=Integer.parseInt(jlzxinfo.get("avgscore")+"");
+                	avgScore=Integer.parseInt(scoreInfo.get("avgscore")+"");
                 }
                 // 重新加载时先清掉上次的星，分数变低时多出的星不再显示
                 comment_pub_zone_ck1.setChecked(false);
@@ -292,7 +292,7 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
                 comment_pub_zone_ck3.setChecked(false);
                 comment_pub_zone_ck4.setChecked(false);
                 comment_pub_zone_ck5.setChecked(false);
-                switch (totalcount)
+                switch (avgScore)
 				{
 					case 1:
 						comment_pub_zone_ck1.setChecked(true);
@@ -320,7 +320,7 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
 						comment_pub_zone_ck5.setChecked(true);
 						break;
 				}
-                jlzx_goinstitutions_pingfen.setText(jlzxinfo.get("totalcount")+"已评分");
+                jlzx_goinstitutions_pingfen.setText(scoreInfo.get("totalcount")+"已评分");
 		    }
 		}.show(); 
     	
@@ -331,11 +331,11 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
     class MyOnCheckedChangeListener implements CheckBox.OnCheckedChangeListener{
 		@Override
 		public void onCheckedChanged(CompoundButton view,
-		        boolean b) {
+		        boolean isChecked) {
 			switch (view.getId())
 				{
 					case R.id.comment_pub_zone1:
-						if(b==false){
+						if(isChecked==false){
 							comment_pub_zone1.setChecked(false);
 							comment_pub_zone2.setChecked(false);
 							comment_pub_zone3.setChecked(false);
@@ -344,7 +344,7 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
 						}
 						break;
 					case R.id.comment_pub_zone2:
-						if(b==true){
+						if(isChecked==true){
 							comment_pub_zone1.setChecked(true);
 							comment_pub_zone2.setChecked(true);
 							comment_pub_zone3.setChecked(false);
@@ -359,7 +359,7 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
 						}
 						break;
 					case R.id.comment_pub_zone3:
-						if(b==true){
+						if(isChecked==true){
 							comment_pub_zone1.setChecked(true);
 							comment_pub_zone2.setChecked(true);
 							comment_pub_zone3.setChecked(true);
@@ -374,7 +374,7 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
 						}
 						break;
 					case R.id.comment_pub_zone4:
-						if(b==true){
+						if(isChecked==true){
 							comment_pub_zone1.setChecked(true);
 							comment_pub_zone2.setChecked(true);
 							comment_pub_zone3.setChecked(true);
@@ -389,7 +389,7 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
 						}
 						break;
 					case R.id.comment_pub_zone5:
-						if(b==true){
+						if(isChecked==true){
 							comment_pub_zone1.setChecked(true);
 							comment_pub_zone2.setChecked(true);
 							comment_pub_zone3.setChecked(true);
