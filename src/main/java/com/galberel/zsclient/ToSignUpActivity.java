@@ -28,8 +28,8 @@ public class ToSignUpActivity extends BaseActivity implements View.OnClickListen
 	private String userId="";
 	private String citizen_cards = "0";
 	private RadioGroup is_citizen_cards;
-	private RadioButton male = null;
-	private RadioButton female = null;	
+	private RadioButton rb_has_card = null;
+	private RadioButton rb_no_card = null;	
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,17 +54,17 @@ public class ToSignUpActivity extends BaseActivity implements View.OnClickListen
 		tv_phone = (EditText)findViewById(R.id.tv_phone);
 		is_citizen_cards = (RadioGroup)findViewById(R.id.is_citizen_cards);
 		
-		female = (RadioButton)findViewById(R.id.female);
-		male   = (RadioButton)findViewById(R.id.male);
+		rb_no_card = (RadioButton)findViewById(R.id.female);
+		rb_has_card = (RadioButton)findViewById(R.id.male);
 		
 		is_citizen_cards.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				
-				if(female.getId() == checkedId){
+				if(rb_no_card.getId() == checkedId){
 					citizen_cards ="0";
-				}else if(male.getId() == checkedId){
+				}else if(rb_has_card.getId() == checkedId){
 					citizen_cards="1";
 				}
 			}
@@ -77,11 +77,11 @@ public class ToSignUpActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		super.onClick(v);
 		if(v.getId() == R.id.title_right_btn){
-			updateBaseResume();
+			submitSignUp();
 		}
 
 	}
-	private void updateBaseResume(){
+	private void submitSignUp(){
 		final String certificate_no = tv_certificate_no.getText().toString();
 		final String address = tv_address.getText().toString();
 		final String phone = tv_phone.getText().toString();
