@@ -70,7 +70,7 @@ public class SbfwDetailActivity extends BaseActivity {
 
 	private void initData() {
 		final String jlzxid = getIntent().getStringExtra("jlzxid");
-		final ProgressLoading adLoading = new ProgressLoading(this, true) {
+		new ProgressLoading(this, true) {
 			private JlzxInfo jlzxinfo;
 
 			@Override
@@ -97,8 +97,7 @@ public class SbfwDetailActivity extends BaseActivity {
 				mWebView.loadDataWithBaseURL(null, contentString, "text/html",
 						"utf-8", null);
 			}
-		};
-		adLoading.show();
+		}.show();
 	}
 
 	private void regOnDoubleEvent() {
