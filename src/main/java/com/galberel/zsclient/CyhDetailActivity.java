@@ -1,5 +1,6 @@
 package com.galberel.zsclient;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -64,7 +65,7 @@ public class CyhDetailActivity extends BaseActivity {
 		jlzx_detail_date = (TextView) findViewById(R.id.jlzx_detail_date);
 		mWebView = (WebView) findViewById(R.id.news_detail_webview);
 		// 设置WebView透明
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings settings = mWebView.getSettings();
 		// 支持缩放
 		settings.setSupportZoom(true);

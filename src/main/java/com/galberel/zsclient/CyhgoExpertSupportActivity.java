@@ -1,6 +1,7 @@
 package com.galberel.zsclient;
 
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -69,7 +70,7 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 
 
 		mWebView = (WebView) this.findViewById(R.id.cyh_goinstitutions_webview);
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.getSettings().setSupportZoom(true);
 		mWebView.getSettings().setBuiltInZoomControls(true);
 		mWebView.getSettings().setDefaultFontSize(15);
@@ -110,7 +111,7 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 				if(comment_pub_zone5.isChecked()){
 					score = 5;
 				}
-				Toast.makeText(CyhgoExpertSupportActivity.this, "积分："+score, 0).show();
+				Toast.makeText(CyhgoExpertSupportActivity.this, "积分："+score, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

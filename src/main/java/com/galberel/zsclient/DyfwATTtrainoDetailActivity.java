@@ -3,6 +3,7 @@ package com.galberel.zsclient;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -68,7 +69,7 @@ public class DyfwATTtrainoDetailActivity extends BaseActivity
 		dyfwatttraino_detail_jianjie2 = (TextView) findViewById(R.id.dyfwatttraino_detail_jianjie2);
 		dyfwatttraino_detail_jianjie3 = (TextView) findViewById(R.id.dyfwatttraino_detail_jianjie3);
 		mWebView = (WebView) findViewById(R.id.dyfwatttraino_detail_webview);
-		mWebView.setBackgroundColor(0); 
+		mWebView.setBackgroundColor(Color.TRANSPARENT); 
 		mWebView.getSettings().setSupportZoom(true);  
 		mWebView.getSettings().setBuiltInZoomControls(true); // 设置支持缩放
 		mWebView.getSettings().setDefaultFontSize(15);

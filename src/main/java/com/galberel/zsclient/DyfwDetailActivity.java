@@ -1,5 +1,6 @@
 package com.galberel.zsclient;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -42,7 +43,7 @@ public class DyfwDetailActivity extends BaseActivity {
 		jlzx_detail_date = (TextView)findViewById(R.id.jlzx_detail_date);
 		mWebView = (WebView)findViewById(R.id.news_detail_webview);
 		// A color of 0 is fully transparent, so the layout behind shows through the page.
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.getSettings().setSupportZoom(true);
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		// JavaScript is enabled above because the image tags rewritten in initData call

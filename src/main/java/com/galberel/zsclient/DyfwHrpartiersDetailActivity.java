@@ -2,6 +2,7 @@ package com.galberel.zsclient;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -67,7 +68,7 @@ public class DyfwHrpartiersDetailActivity extends BaseActivity
 		hrpartiers_listitem_date = (TextView) this.findViewById(R.id.hrpartiers_listitem_date);
 
 		mWebView = (WebView) this.findViewById(R.id.hrpartiers_listitem_webview);
-		mWebView.setBackgroundColor(0); // 网页背景
+		mWebView.setBackgroundColor(Color.TRANSPARENT); // 网页背景
 
 		mWebView.getSettings().setSupportZoom(true);//可以缩放
 		mWebView.getSettings().setBuiltInZoomControls(true);//显示放大缩小按钮

@@ -129,8 +129,7 @@ public class JlzxActivity extends BaseActivity {
 				jlzxdaoList_db4.clear();
 				jlzxadapter4.notifyDataSetChanged();
 				if (btn == text1) {
-					// 8 is the value of View.GONE.
-					ll_search.setVisibility(8);
+					ll_search.setVisibility(View.GONE);
 					text1.setEnabled(false);
 					jlzx_view_list1.setVisibility(View.VISIBLE);
 					text1.setTextColor(getResources().getColor(R.color.textview_light));
@@ -155,7 +154,7 @@ public class JlzxActivity extends BaseActivity {
 					text2.setCompoundDrawablesWithIntrinsicBounds(null,null,null, getResources().getDrawable(R.drawable.ic_tabselect_ht));
 				}
 				if (btn == text3) {
-					ll_search.setVisibility(8);
+					ll_search.setVisibility(View.GONE);
 					text3.setEnabled(false);
 					jlzx_view_list3.setVisibility(View.VISIBLE);
 					text3.setTextColor(getResources().getColor(R.color.textview_light));
@@ -167,7 +166,7 @@ public class JlzxActivity extends BaseActivity {
 					text3.setCompoundDrawablesWithIntrinsicBounds(null,null,null, getResources().getDrawable(R.drawable.ic_tabselect_ht));
 				}
 				if (btn == text4) {
-					ll_search.setVisibility(8);
+					ll_search.setVisibility(View.GONE);
 					text4.setEnabled(false);
 					jlzx_view_list4.setVisibility(View.VISIBLE);
 					text4.setTextColor(getResources().getColor(R.color.textview_light));

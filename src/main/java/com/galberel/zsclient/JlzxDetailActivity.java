@@ -1,5 +1,6 @@
 package com.galberel.zsclient;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -41,7 +42,7 @@ public class JlzxDetailActivity extends BaseActivity {
 		jlzx_detail_title = (TextView) findViewById(R.id.jlzx_detail_title);
 		jlzx_detail_date = (TextView) findViewById(R.id.jlzx_detail_date);
 		mWebView = (WebView) findViewById(R.id.news_detail_webview);
-		mWebView.setBackgroundColor(0); // 设置背景色
+		mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
 		mWebView.getSettings().setSupportZoom(true); // 设置可以支持缩放
 		mWebView.getSettings().setJavaScriptEnabled(true); // 设置使用够执行JS脚本
 		SystemWarn.addWebImageShow(JlzxDetailActivity.this, mWebView);

@@ -2,6 +2,7 @@ package com.galberel.zsclient;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -74,7 +75,7 @@ public class JlzxToSignUpDetailActivity extends BaseActivity {
         jlzxtosignup_detail_jianjie2 = (TextView) findViewById(R.id.jlzxtosignup_detail_jianjie2);
         jlzxtosignup_detail_jianjie3 = (TextView) findViewById(R.id.jlzxtosignup_detail_jianjie3);
         mWebView = (WebView) findViewById(R.id.jlzxtosignup_detail_webview);
-        mWebView.setBackgroundColor(0); // 设置背景色
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         mWebView.getSettings().setSupportZoom(true);
         mWebView.getSettings().setBuiltInZoomControls(true); // 显示放大缩小 controler
         mWebView.getSettings().setDefaultFontSize(15); // 设置默认为15

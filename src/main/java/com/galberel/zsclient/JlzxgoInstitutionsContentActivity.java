@@ -2,6 +2,7 @@ package com.galberel.zsclient;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -131,7 +132,7 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
         jlzx_goinstitutions_pingfen = (TextView) findViewById(R.id.jlzx_goinstitutions_pingfen);
         
         mWebView = (WebView) findViewById(R.id.jlzx_goinstitutions_webview);
-        mWebView.setBackgroundColor(0); 
+        mWebView.setBackgroundColor(Color.TRANSPARENT); 
 		mWebView.getSettings().setSupportZoom(true);
 		mWebView.getSettings().setBuiltInZoomControls(true);
 		mWebView.getSettings().setDefaultFontSize(15);

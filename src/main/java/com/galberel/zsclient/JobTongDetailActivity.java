@@ -2,6 +2,7 @@ package com.galberel.zsclient;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -49,7 +50,7 @@ public class JobTongDetailActivity extends BaseActivity{
 		jlzx_detail_date = (TextView)findViewById(R.id.jlzx_detail_date);
 		mWebView = (WebView) findViewById(R.id.news_detail_webview);
 		 //设置Web视图 
-		mWebView.setBackgroundColor(0); // 设置背景色 
+		mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色 
 		mWebView.getSettings().setSupportZoom(true);
 		mWebView.getSettings().setJavaScriptEnabled(true); //设置是否允许webview使用JavaScript脚本
 		SystemWarn.addWebImageShow(this, mWebView);

@@ -78,7 +78,7 @@ public class RcywListActivity extends BaseActivity implements AbsListView.OnScro
 
 		// 滚动停止在最后一条时重新读取记录
 		if (view.getCount() - 1 == view.getLastVisiblePosition()
-				&& scrollState == 0) {
+				&& scrollState == SCROLL_STATE_IDLE) {
 
 			// The adapter is given the full query result each time, replacing its contents rather
 			// than appending. An empty result triggers the last-record toast.

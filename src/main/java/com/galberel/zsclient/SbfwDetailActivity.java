@@ -1,5 +1,6 @@
 package com.galberel.zsclient;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -42,7 +43,7 @@ public class SbfwDetailActivity extends BaseActivity {
 		jlzx_detail_title = (TextView) findViewById(R.id.jlzx_detail_title);
 		jlzx_detail_date = (TextView) findViewById(R.id.jlzx_detail_date);
 		mWebView = (WebView) findViewById(R.id.news_detail_webview);
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.getSettings().setSupportZoom(true); // 能够缩放
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		SystemWarn.addWebImageShow(this, mWebView);
