@@ -52,11 +52,11 @@ public class AskQuestionsActiity extends BaseActivity {
 		ShowTitleRightButton();
 		setTitle("我要提问");
 		prefHelper = new PreferencesHelper(this);
-		initGridview();
+		initView();
 		initData();
 	}
 	
-	private void initGridview() {
+	private void initView() {
 		ly_industry_category = (LinearLayout) findViewById(R.id.ly_industry_category);
 		tv_select_delegates = (TextView) findViewById(R.id.tv_select_delegates);
 		et_basic_situation = (EditText) findViewById(R.id.et_basic_situation);

@@ -71,9 +71,9 @@ public class CyhActivity extends BaseActivity {
 		setTitleBackButton();
 		setTitle("创业荟");
 
-		// initGridview must run first, because it inflates listFooter, which the policy list
+		// initView must run first, because it inflates listFooter, which the policy list
 		// attaches as its footer. The other three lists inflate their own.
-		initGridview();
+		initView();
 		// Only the policy tab loads a page on creation. The other three stay empty until their tab
 		// is clicked.
 		getPolicyList();
@@ -82,7 +82,7 @@ public class CyhActivity extends BaseActivity {
 		getExpertSupportList();
 	}
 
-	private void initGridview() {
+	private void initView() {
 
 		// 控制列表的显示：内容和无数据时提示
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);

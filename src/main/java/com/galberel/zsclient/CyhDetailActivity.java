@@ -53,14 +53,14 @@ public class CyhDetailActivity extends BaseActivity {
 		setTitleBackButton();
 		setTitle(headtitle);
 		
-		initGridview();
+		initView();
 		initData();
 
 		// This must run in onCreate, because dispatchTouchEvent uses gd on every touch.
 		regOnDoubleEvent();
 	}
 
-	private void initGridview() {
+	private void initView() {
 		jlzx_detail_title = (TextView) findViewById(R.id.jlzx_detail_title);
 		jlzx_detail_date = (TextView) findViewById(R.id.jlzx_detail_date);
 		mWebView = (WebView) findViewById(R.id.news_detail_webview);
@@ -127,7 +127,7 @@ public class CyhDetailActivity extends BaseActivity {
 						.replaceAll("(<img[^>]*?)\\s+height\\s*=\\s*[^\\s>]+", "$1");
 				// Adds a click handler to every img whose src is in double quotes with no
 				// whitespace. The handler calls mWebViewImageListener by name, so it needs the
-				// JavaScript support enabled in initGridview.
+				// JavaScript support enabled in initView.
 				contentString = contentString
 						.replaceAll("(<img[^>]+src=\")(\\S+)\"",
 								"$1$2\" onClick=\"javascript:mWebViewImageListener.onImageClick('$2')\"");

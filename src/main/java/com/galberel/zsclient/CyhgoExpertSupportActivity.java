@@ -49,7 +49,7 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 		initTitleBar();
 		setTitleBackButton();
 		setTitle(headtitle);
-		initGridview();
+		initView();
 		initData();
 		mLoader = ImageLoader.getInstance();
 		options = new DisplayImageOptions.Builder()
@@ -60,7 +60,7 @@ public class CyhgoExpertSupportActivity extends BaseActivity {
 				.build();
 		regOnDoubleEvent();
 	}
-	private void initGridview() {
+	private void initView() {
 		jlzx_goinstitutions_listitem_name = (TextView) this
 				.findViewById(R.id.jlzx_goinstitutions_listitem_name);
 		jlzx_goinstitutions_listitem_userface = (ImageView) this

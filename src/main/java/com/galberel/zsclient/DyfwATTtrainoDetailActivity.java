@@ -56,12 +56,12 @@ public class DyfwATTtrainoDetailActivity extends BaseActivity
 		.cacheOnDisk(true) 
 		.considerExifParams(true)  
 		.build();
-		initGridview();
+		initView();
 		initData();
 		regOnDoubleEvent();
 	}
 	
-	private void initGridview() 
+	private void initView() 
 	{
 		dyfwatttraino_detail_name = (TextView) findViewById(R.id.dyfwatttraino_detail_name);
 		dyfwatttraino_detail_userface = (ImageView) findViewById(R.id.dyfwatttraino_detail_userface);

@@ -49,7 +49,7 @@ public class DyfwActivity extends BaseActivity{
 		setTitle("党员服务");
 		// This must run before the three list setups, because it inflates listFooter, which
 		// the first of them adds as a footer. The other two inflate their own.
-		initGridview();
+		initView();
 		// The tab click listeners use all three adapters, so all three must exist before any tab
 		// can be tapped.
 		getPartyCourierList();//党情快递
@@ -58,7 +58,7 @@ public class DyfwActivity extends BaseActivity{
 	}
 	
 	
-	private void initGridview() {
+	private void initView() {
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
 		listFooter = getLayoutInflater().inflate(R.layout.listview_footer,null);
 		dyfw_text1 = (TextView)findViewById(R.id.dyfw_text1);

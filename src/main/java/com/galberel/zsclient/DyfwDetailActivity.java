@@ -32,13 +32,13 @@ public class DyfwDetailActivity extends BaseActivity {
 		initTitleBar();
 		setTitleBackButton();
 		setTitle(headtitle);
-		initGridview();
+		initView();
 		initData();
 		// This must run in onCreate, because dispatchTouchEvent uses gd without a null check.
 		regOnDoubleEvent();//双击全屏
     }
 
-	private void initGridview() {
+	private void initView() {
 		jlzx_detail_title = (TextView)findViewById(R.id.jlzx_detail_title);
 		jlzx_detail_date = (TextView)findViewById(R.id.jlzx_detail_date);
 		mWebView = (WebView)findViewById(R.id.news_detail_webview);

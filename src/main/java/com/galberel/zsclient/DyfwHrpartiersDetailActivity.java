@@ -47,7 +47,7 @@ public class DyfwHrpartiersDetailActivity extends BaseActivity
 		setTitleBackButton();
 		setTitle(headtitle);
 
-		initGridview();
+		initView();
 		initData();
 
 		mLoader = ImageLoader.getInstance();
@@ -58,7 +58,7 @@ public class DyfwHrpartiersDetailActivity extends BaseActivity
 	}
 
 	/** 初始化view*/
-	private void initGridview()
+	private void initView()
 	{
 
 		hrpartiers_listitem_name = (TextView) this.findViewById(R.id.hrpartiers_listitem_name);

@@ -31,11 +31,11 @@ public class DyfwOnlineJiefangDetailActivity extends BaseActivity
 		setTitleBackButton();
 		setTitle(headtitle);
 
-		initGridview();
+		initView();
 		initData();
 	}
 
-	private void initGridview()
+	private void initView()
 	{
 		dyfwonlinejiefang_listitem_baseinfo = (TextView) this.findViewById(R.id.dyfwonlinejiefang_listitem_baseinfo);
 		dyfwonlinejiefang_listitem_content = (TextView) this.findViewById(R.id.dyfwonlinejiefang_listitem_content);

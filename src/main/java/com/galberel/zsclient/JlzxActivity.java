@@ -57,8 +57,8 @@ public class JlzxActivity extends BaseActivity {
 		initTitleBar();
 		setTitleBackButton();
 		setTitle("技能加油站");
-		initGridview();
-		// initGridview must run first, because the first list setup below adds listFooter, which
+		initView();
+		// initView must run first, because the first list setup below adds listFooter, which
 		// is created there. The other three lists inflate their own.
 		getTrainingContentList();
 		getToSignUpContentList();
@@ -69,7 +69,7 @@ public class JlzxActivity extends BaseActivity {
 	}
 	
 	
-	private void initGridview() {
+	private void initView() {
 		mViewSwitcher = ((ViewSwitcher) findViewById(R.id.logindialog_view_switcher));
 		listFooter = getLayoutInflater().inflate(R.layout.listview_footer, null);
 		

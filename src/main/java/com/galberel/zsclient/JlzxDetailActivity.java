@@ -33,12 +33,12 @@ public class JlzxDetailActivity extends BaseActivity {
 		initTitleBar();
 		setTitleBackButton();
 		setTitle(headtitle);
-		initGridview();
+		initView();
 		initData();
 		regOnDoubleEvent();
 	}
 
-	private void initGridview() {
+	private void initView() {
 		jlzx_detail_title = (TextView) findViewById(R.id.jlzx_detail_title);
 		jlzx_detail_date = (TextView) findViewById(R.id.jlzx_detail_date);
 		mWebView = (WebView) findViewById(R.id.news_detail_webview);

@@ -63,12 +63,12 @@ public class JlzxToSignUpDetailActivity extends BaseActivity {
                 .considerExifParams(true)
                 // 是否考虑JPEG图像EXIF参数（旋转，翻转）
                 .build();
-        initGridview();
+        initView();
         initData();
         regOnDoubleEvent();
     }
 
-    private void initGridview() {
+    private void initView() {
         jlzxtosignup_detail_name = (TextView) findViewById(R.id.jlzxtosignup_detail_name);
         jlzxtosignup_detail_userface = (ImageView) findViewById(R.id.jlzxtosignup_detail_userface);
         jlzxtosignup_detail_jianjie1 = (TextView) findViewById(R.id.jlzxtosignup_detail_jianjie1);

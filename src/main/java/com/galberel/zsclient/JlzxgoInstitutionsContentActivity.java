@@ -74,7 +74,7 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
         initTitleBar();
         setTitleBackButton();
         setTitle(headtitle);
-        initGridview();
+        initView();
         initData();
         mLoader = ImageLoader.getInstance();
         options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_auto).showImageForEmptyUri(R.drawable.pic_auto)
@@ -126,7 +126,7 @@ public class JlzxgoInstitutionsContentActivity extends BaseActivity {
         return super.dispatchTouchEvent(event);
     }
     
-    private void initGridview() {
+    private void initView() {
 	    jlzx_goinstitutions_listitem_name = (TextView) findViewById(R.id.jlzx_goinstitutions_listitem_name);
         jlzx_goinstitutions_listitem_userface = (ImageView) findViewById(R.id.jlzx_goinstitutions_listitem_userface);
         jlzx_goinstitutions_pingfen = (TextView) findViewById(R.id.jlzx_goinstitutions_pingfen);

@@ -35,7 +35,7 @@ public class JobTongDetailActivity extends BaseActivity{
 		initTitleBar();
 		setTitleBackButton();
 		setTitle("就业通");
-		initGridview();
+		initView();
 		initData();
 		//注册双击全屏事件
 		regOnDoubleEvent();
@@ -45,7 +45,7 @@ public class JobTongDetailActivity extends BaseActivity{
 	 * 新闻详情界面xml赋值
 	 */
 	@SuppressLint("SetJavaScriptEnabled") 
-	private void initGridview() {
+	private void initView() {
 		jlzx_detail_title = (TextView)findViewById(R.id.jlzx_detail_title);
 		jlzx_detail_date = (TextView)findViewById(R.id.jlzx_detail_date);
 		mWebView = (WebView) findViewById(R.id.news_detail_webview);

@@ -47,7 +47,7 @@ public class SbfwActivity extends BaseActivity {
 	private ArrayList<JlzxInfo> sbfwList_db5 = new ArrayList<JlzxInfo>();
 	private ArrayList<JlzxInfo> sbfwList_db6 = new ArrayList<JlzxInfo>();
 	/**
-	 * Inflated once in initGridview and added as the footer of list 1; each other list inflates its
+	 * Inflated once in initView and added as the footer of list 1; each other list inflates its
 	 * own, as one view can sit in one list only. Item clicks compare the clicked view against the
 	 * list's footer by identity.
 	 */
@@ -63,7 +63,7 @@ public class SbfwActivity extends BaseActivity {
 		setTitle("社保服务");
 		// Must run before the get*List calls, because the first adds listFooter, which is
 		// created here.
-		initGridview();
+		initView();
 		// Only the first tab loads data on creation. The other five stay empty until their tab is
 		// clicked.
 		getRaiseOldList();
@@ -80,7 +80,7 @@ public class SbfwActivity extends BaseActivity {
 	 */
 	private ViewSwitcher mViewSwitcher;
 
-	private void initGridview() {
+	private void initView() {
 		mViewSwitcher = (ViewSwitcher) this
 				.findViewById(R.id.logindialog_view_switcher);
 		listFooter = getLayoutInflater()
