@@ -28,19 +28,19 @@ public class PositionApplyDao extends BaseDao{
 	 * Returns the new row id, or -1 when the insert fails. Because id is the integer primary key,
 	 * an id that is already stored makes the insert fail; a null id lets SQLite assign one.
 	 */
-	public long insert(PositionApplyHistory jf) {
+	public long insert(PositionApplyHistory history) {
 		long rowId = -1;
 		SQLiteDatabase db = helper.getWritableDatabase();
 		
     	ContentValues cv = new ContentValues();
-		cv.put("id", jf.getId());
-    	cv.put("apply_no", jf.getApply_no());
-    	cv.put("station_no", jf.getStation_no());
-    	cv.put("user_no", jf.getUser_no());
-    	cv.put("apply_date", jf.getApply_date());
-    	cv.put("company_name", jf.getCompany_name());
-    	cv.put("station", jf.getStation());
-    	cv.put("reg_date", jf.getReg_date());
+		cv.put("id", history.getId());
+    	cv.put("apply_no", history.getApply_no());
+    	cv.put("station_no", history.getStation_no());
+    	cv.put("user_no", history.getUser_no());
+    	cv.put("apply_date", history.getApply_date());
+    	cv.put("company_name", history.getCompany_name());
+    	cv.put("station", history.getStation());
+    	cv.put("reg_date", history.getReg_date());
     	
     	rowId = db.insert("position_apply", null, cv);
     	
@@ -54,16 +54,16 @@ public class PositionApplyDao extends BaseDao{
 	 */
 	public void insert(List<PositionApplyHistory> list) {
 		SQLiteDatabase db = helper.getWritableDatabase();
-		for(PositionApplyHistory jf : list) {
+		for(PositionApplyHistory history : list) {
 	    	ContentValues cv = new ContentValues();
-			cv.put("id", jf.getId());
-	    	cv.put("apply_no", jf.getApply_no());
-	    	cv.put("station_no", jf.getStation_no());
-	    	cv.put("user_no", jf.getUser_no());
-	    	cv.put("apply_date", jf.getApply_date());
-	    	cv.put("company_name", jf.getCompany_name());
-	    	cv.put("station", jf.getStation());
-	    	cv.put("reg_date", jf.getReg_date());
+			cv.put("id", history.getId());
+	    	cv.put("apply_no", history.getApply_no());
+	    	cv.put("station_no", history.getStation_no());
+	    	cv.put("user_no", history.getUser_no());
+	    	cv.put("apply_date", history.getApply_date());
+	    	cv.put("company_name", history.getCompany_name());
+	    	cv.put("station", history.getStation());
+	    	cv.put("reg_date", history.getReg_date());
 	    	
 	    	db.insert("position_apply", null, cv);
 		}
@@ -135,17 +135,17 @@ public class PositionApplyDao extends BaseDao{
         	String apply_date = c.getString(c.getColumnIndex("apply_date"));//申请日期
         	String reg_date = c.getString(c.getColumnIndex("reg_date"));//同步日期
         	
-        	PositionApplyHistory jf = new PositionApplyHistory();
-        	jf.setId(id);
-        	jf.setStation(station);
-        	jf.setCompany_name(company_name);
-        	jf.setApply_no(apply_no);
-        	jf.setStation_no(station_no);
-        	jf.setUser_no(user_no);
-        	jf.setApply_date(apply_date);
-        	jf.setReg_date(reg_date);
+        	PositionApplyHistory history = new PositionApplyHistory();
+        	history.setId(id);
+        	history.setStation(station);
+        	history.setCompany_name(company_name);
+        	history.setApply_no(apply_no);
+        	history.setStation_no(station_no);
+        	history.setUser_no(user_no);
+        	history.setApply_date(apply_date);
+        	history.setReg_date(reg_date);
         	
-        	sList.add(jf);
+        	sList.add(history);
         }
 		return sList;
 		

@@ -30,20 +30,20 @@ public class PositionFavoriteDao extends BaseDao{
 	 * Returns the new row id, or -1 when the insert fails, for example when a row with the same id
 	 * is already stored.
 	 */
-	public long insert(PositionCollectHistory jf) {
+	public long insert(PositionCollectHistory history) {
 		long rowId = -1;
 		SQLiteDatabase db = helper.getWritableDatabase();
 		
     	ContentValues cv = new ContentValues();
-		cv.put("id", jf.getId());
-    	cv.put("collect_no", jf.getCollect_no());
-    	cv.put("station_no", jf.getStation_no());
-    	cv.put("user_no", jf.getUser_no());
-    	cv.put("collect_date", jf.getCollect_date());
-    	cv.put("company_name", jf.getCompany_name());
-    	cv.put("station", jf.getStation());
-    	cv.put("reg_date", jf.getReg_date());
-    	cv.put("apply_date", jf.getApply_date());
+		cv.put("id", history.getId());
+    	cv.put("collect_no", history.getCollect_no());
+    	cv.put("station_no", history.getStation_no());
+    	cv.put("user_no", history.getUser_no());
+    	cv.put("collect_date", history.getCollect_date());
+    	cv.put("company_name", history.getCompany_name());
+    	cv.put("station", history.getStation());
+    	cv.put("reg_date", history.getReg_date());
+    	cv.put("apply_date", history.getApply_date());
     	
     	rowId = db.insert("position_favorite", null, cv);
     	
@@ -57,17 +57,17 @@ public class PositionFavoriteDao extends BaseDao{
 	 */
 	public void insert(List<PositionCollectHistory> list) {
 		SQLiteDatabase db = helper.getWritableDatabase();
-		for(PositionCollectHistory jf : list) {
+		for(PositionCollectHistory history : list) {
 	    	ContentValues cv = new ContentValues();
-			cv.put("id", jf.getId());
-	    	cv.put("collect_no", jf.getCollect_no());
-	    	cv.put("station_no", jf.getStation_no());
-	    	cv.put("user_no", jf.getUser_no());
-	    	cv.put("collect_date", jf.getCollect_date());
-	    	cv.put("company_name", jf.getCompany_name());
-	    	cv.put("station", jf.getStation());
-	    	cv.put("reg_date", jf.getReg_date());
-	    	cv.put("apply_date", jf.getApply_date());
+			cv.put("id", history.getId());
+	    	cv.put("collect_no", history.getCollect_no());
+	    	cv.put("station_no", history.getStation_no());
+	    	cv.put("user_no", history.getUser_no());
+	    	cv.put("collect_date", history.getCollect_date());
+	    	cv.put("company_name", history.getCompany_name());
+	    	cv.put("station", history.getStation());
+	    	cv.put("reg_date", history.getReg_date());
+	    	cv.put("apply_date", history.getApply_date());
 	    	
 	    	db.insert("position_favorite", null, cv);
 		}
@@ -141,18 +141,18 @@ public class PositionFavoriteDao extends BaseDao{
         	String reg_date = c.getString(c.getColumnIndex("reg_date"));//同步日期
         	String apply_date = c.getString(c.getColumnIndex("apply_date"));//申请日期
         	
-        	PositionCollectHistory jf = new PositionCollectHistory();
-        	jf.setId(id);
-        	jf.setStation(station);
-        	jf.setCompany_name(company_name);
-        	jf.setCollect_no(collect_no);
-        	jf.setStation_no(station_no);
-        	jf.setUser_no(user_no);
-        	jf.setCollect_date(collect_date);
-        	jf.setReg_date(reg_date);
-        	jf.setApply_date(apply_date);
+        	PositionCollectHistory history = new PositionCollectHistory();
+        	history.setId(id);
+        	history.setStation(station);
+        	history.setCompany_name(company_name);
+        	history.setCollect_no(collect_no);
+        	history.setStation_no(station_no);
+        	history.setUser_no(user_no);
+        	history.setCollect_date(collect_date);
+        	history.setReg_date(reg_date);
+        	history.setApply_date(apply_date);
         	
-        	sList.add(jf);
+        	sList.add(history);
         }
 		return sList;
 		
