@@ -26,7 +26,7 @@ public class RecruitmentActivity extends BaseActivity {
 	
 	private JobFairDao jobFairDao;
 	private ViewSwitcher mViewSwitcher;
-	private View lvNews_footer;
+	private View listFooter;
 	private ArrayList<JobFair> jobFairList_db;
 	int maxId = 0;
     RefreshListView list__view_list;//ListView Pull下拉刷新组件
@@ -44,9 +44,9 @@ public class RecruitmentActivity extends BaseActivity {
 	
 	private void getContentList(){
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
-		lvNews_footer = getLayoutInflater().inflate(R.layout.listview_footer, null);
+		listFooter = getLayoutInflater().inflate(R.layout.listview_footer, null);
 		list__view_list = (RefreshListView) findViewById(R.id.specstationlist__view_list);
-		list__view_list.addFooterView(lvNews_footer);
+		list__view_list.addFooterView(listFooter);
 		list__view_list.setRefreshable(false);
 		maxId = 0;
 		jobFairDao = new JobFairDao(this);
@@ -66,7 +66,7 @@ public class RecruitmentActivity extends BaseActivity {
 		list__view_list.setRefreshable(true);
 		list__view_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if(view != lvNews_footer){
+				if(view != listFooter){
 					int index = position-1;
 					index = (index<=0)?0:index;
 					JobFair jobFair = recruitmentAdapter.getList().get(index);
