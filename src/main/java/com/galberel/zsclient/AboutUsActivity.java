@@ -1,5 +1,6 @@
 package com.galberel.zsclient;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -46,7 +47,7 @@ public class AboutUsActivity extends BaseActivity {
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
 		mWebView = (WebView) findViewById(R.id.abouus_detail_content);
 		// Colour 0 is fully transparent, so the layout background shows through the page.
-		mWebView.setBackgroundColor(0); 
+		mWebView.setBackgroundColor(Color.TRANSPARENT); 
 		mWebView.getSettings().setSupportZoom(true);
 		mWebView.getSettings().setBuiltInZoomControls(true);  
 		mWebView.getSettings().setDefaultFontSize(15);

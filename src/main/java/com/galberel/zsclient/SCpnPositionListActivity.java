@@ -107,7 +107,7 @@ public class SCpnPositionListActivity extends BaseActivity implements
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (isLastRow && scrollState == 0) {
+		if (isLastRow && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// the previous page came back empty, so there is nothing more to load
 			if (list == null || list.isEmpty()) {
 				isLastRow = false;
