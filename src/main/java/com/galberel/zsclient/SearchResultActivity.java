@@ -112,7 +112,7 @@ public class SearchResultActivity extends BaseActivity {
 			position_item_id = searchHistory.getPosition_item_id();
 			keyword = searchHistory.getKeyword();
 		}
-		// Pull to refresh stays off until the first page returns rows; it is switched on at 515.
+		// Pull to refresh stays off until the first page returns rows; getSearchResult switches it on then.
 		list__view_list.setRefreshable(false);
 		getSearchResult();
 		Log.w("SearchResultActivity onCreate","getSearchResult");
