@@ -346,12 +346,12 @@ public class LaunchActivity extends Activity implements Animation.AnimationListe
 			InputStream is = conn.getInputStream();
 			System.out.println("path---->"
 					+ Environment.getExternalStorageDirectory());
-			File file1 = new File(
+			File downloadDir = new File(
 					Environment.getExternalStorageDirectory().getPath()
 							+ "/Download");
-			if (!file1.exists()) {
+			if (!downloadDir.exists()) {
 				System.out.println("file--->enter here");
-				file1.mkdir();
+				downloadDir.mkdir();
 			}
 
 			// getName drops directory parts, so "a/../x.apk" becomes "x.apk" and the file stays
@@ -361,7 +361,7 @@ public class LaunchActivity extends Activity implements Animation.AnimationListe
 					|| "..".equals(fileName)) {
 				throw new Exception("Invalid file name: " + apkName);
 			}
-			File file = new File(file1, fileName);
+			File file = new File(downloadDir, fileName);
 			FileOutputStream fos = new FileOutputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(is);
 			try {
