@@ -52,12 +52,12 @@ public class AdvisoryCenterActivity extends BaseActivity {
 		gridview.setAdapter(simpleAdapter);
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent = new Intent();
 				Bundle tmpBundle = new Bundle();
-				// arg2 is the tapped cell's position. Tapping the third cell ("薪酬行情") passes 2012.
-				tmpBundle.putInt("article_type_no", columnIDList[arg2]);
+				// Tapping the third cell ("薪酬行情") passes 2012.
+				tmpBundle.putInt("article_type_no", columnIDList[position]);
 				intent.putExtras(tmpBundle);
 				intent.setClass(AdvisoryCenterActivity.this, AdvisoryListActivity.class);
 				startActivity(intent);
