@@ -18,7 +18,7 @@ import java.util.List;
 public class PositionCategoryListActivity extends BaseActivity {
 	private ListView lv_position_category_list;
 	private List list;
-	private int bos;//判断是由哪里进来，1时需返回所选职位
+	private int returnChoice;//判断是由哪里进来，1时需返回所选职位
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +27,7 @@ public class PositionCategoryListActivity extends BaseActivity {
 
 		initView();
 		initData();
-		bos=getIntent().getIntExtra("bos", 0);
+		returnChoice=getIntent().getIntExtra("bos", 0);
 	}
 
 	private void initView() {
@@ -47,8 +47,8 @@ public class PositionCategoryListActivity extends BaseActivity {
 				
 				intent.putExtra("group_id", constantDic.getGroup_id());
 				intent.putExtra("item_id", constantDic.getItem_id());
-				intent.putExtra("bos", bos);
-				if(bos==1){
+				intent.putExtra("bos", returnChoice);
+				if(returnChoice==1){
 					startActivityForResult(intent, 252);
 						
 				}else{

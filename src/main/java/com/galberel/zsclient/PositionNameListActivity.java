@@ -21,7 +21,7 @@ public class PositionNameListActivity extends BaseActivity {
 
 	private ListView lv_position_name_list;
 	PreferencesHelper prefHelper;
-	private int bos;
+	private int returnChoice;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class PositionNameListActivity extends BaseActivity {
 		setContentView(R.layout.position_name_list);
 		Intent intent = this.getIntent();
 		// A missing "bos" extra gives 0, which takes the preference path.
-		bos = intent.getIntExtra("bos", 0);
+		returnChoice = intent.getIntExtra("bos", 0);
 		this.initView();
 		this.initData();
 
@@ -55,7 +55,7 @@ public class PositionNameListActivity extends BaseActivity {
 			Intent intent = new Intent();
 			// Callers using bos 1 must expect result code 222 and read the bundle under
 			// "bundlese".
-			if (bos == 1) {
+			if (returnChoice == 1) {
 				Bundle bundle = new Bundle();
 				bundle.putString("position_name", constantDic.getItem_name());
 				bundle.putString("position_group_id", constantDic.getGroup_id());
@@ -93,7 +93,7 @@ public class PositionNameListActivity extends BaseActivity {
 							ConstantDic constantDic = (ConstantDic) list
 									.get(position);
 							Intent intent = new Intent();
-							if (bos == 1) {
+							if (returnChoice == 1) {
 								Bundle bundle = new Bundle();
 								bundle.putString("position_name",
 										constantDic.getItem_name());
