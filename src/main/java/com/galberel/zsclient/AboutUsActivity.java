@@ -37,13 +37,13 @@ public class AboutUsActivity extends BaseActivity {
 		initTitleBar();
 		setTitleBackButton();
 		setTitle("联系我们");
-		initWebView();
+		initView();
 		// Only the first article returned for this catalog is shown.
 		refreshData("52");
 		regOnDoubleEvent();
 	}
 
-	private void initWebView() {
+	private void initView() {
 		mViewSwitcher = (ViewSwitcher) findViewById(R.id.logindialog_view_switcher);
 		mWebView = (WebView) findViewById(R.id.abouus_detail_content);
 		// Colour 0 is fully transparent, so the layout background shows through the page.
