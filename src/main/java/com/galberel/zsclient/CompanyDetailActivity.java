@@ -103,8 +103,8 @@ public class CompanyDetailActivity extends BaseActivity {
 		ly_all_position.setOnClickListener(this);
 		
 		//热招职位推荐
-		TextView lv_all_position_info = (TextView) findViewById(R.id.ly_zzpp_position);
-		lv_all_position_info.setVisibility(View.GONE);
+		TextView ly_zzpp_position = (TextView) findViewById(R.id.ly_zzpp_position);
+		ly_zzpp_position.setVisibility(View.GONE);
 	}
 	
 	private void initData() {
