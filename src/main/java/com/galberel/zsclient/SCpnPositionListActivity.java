@@ -55,7 +55,7 @@ public class SCpnPositionListActivity extends BaseActivity implements
 		region_no=getIntent().getStringExtra("comcityid");
 		station=getIntent().getStringExtra("compositionname");
 		company_name=getIntent().getStringExtra("comkeyword");
-		final ProgressLoading adLoading = new ProgressLoading(this, true) {
+		final ProgressLoading progressLoading = new ProgressLoading(this, true) {
 			@Override
 			protected void working() {
 				CompanyService companyService = new CompanyService();
@@ -76,7 +76,7 @@ public class SCpnPositionListActivity extends BaseActivity implements
 				lv_company_position_list.setAdapter(adapter);
 			}
 		};
-		adLoading.show();
+		progressLoading.show();
 		lv_company_position_list
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -114,7 +114,7 @@ public class SCpnPositionListActivity extends BaseActivity implements
 				return;
 			}
 			maxId = list.get(list.size() - 1).getRecruit_no() + "";
-			final ProgressLoading adLoading = new ProgressLoading(this, true) {
+			final ProgressLoading progressLoading = new ProgressLoading(this, true) {
 				@Override
 				protected void working() {
 					CompanyService companyService = new CompanyService();
@@ -136,7 +136,7 @@ public class SCpnPositionListActivity extends BaseActivity implements
 					}
 				}
 			};
-			adLoading.show();
+			progressLoading.show();
 			isLastRow = false;
 		}
 
