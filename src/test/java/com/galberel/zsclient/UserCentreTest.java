@@ -2,6 +2,7 @@ package com.galberel.zsclient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,7 @@ public class UserCentreTest {
 			centre.findViewById((Integer) row[0]).performClick();
 			Intent next = shadowOf(centre).getNextStartedActivity();
 			assertEquals(((Class<?>) row[1]).getName(), next.getComponent().getClassName());
+			assertNotNull("registered in the manifest", centre.getPackageManager().resolveActivity(next, 0));
 			if (row[1] == UpdatePassWordActivity.class) {
 				assertEquals(name, next.getStringExtra("userName"));
 			} else if (row[1] == MyResumeActivity2.class || row[1] == RemoteInterviewActivity.class) {
