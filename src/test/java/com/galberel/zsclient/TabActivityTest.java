@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -138,6 +140,8 @@ public class TabActivityTest {
 		tabs.getmTabHost().nextTabContent(3, new Intent(tabs, AdvisoryListActivity.class).putExtra("article_type_no", 2012));
 		assertTrue(Screens.texts(content.getChildAt(3)).startsWith("资讯列表\n"));
 		assertFalse(fairs.isDestroyed());
+		// every screen's loader answers before the test ends, so no reply reaches the next test's screens
+		assertTrue(Screens.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
 	}
 
 	@Test
