@@ -3,6 +3,7 @@ package com.galberel.zsclient;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +17,7 @@ import com.galberel.util.PreferencesHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -39,6 +41,11 @@ public class Screens {
 			}
 		}
 		return false;
+	}
+
+	/** Waits until no dialog shows: every loader has answered, so no reply reaches the next test's screens. */
+	public static boolean settled() {
+		return until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 	}
 
 	/** Waits for the activity that from starts next. */

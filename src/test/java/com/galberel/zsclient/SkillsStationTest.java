@@ -99,6 +99,7 @@ public class SkillsStationTest {
 		assertTrue(((CheckBox) page.findViewById(R.id.comment_pub_zone_ck3)).isChecked());
 		page.findViewById(R.id.bt_pingfen).performClick();
 		assertTrue(toasted("您已经评过分了！"));
+		assertTrue(Screens.settled());
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -96,6 +94,7 @@ public class TabActivityTest {
 		TabActivity tabs = fromMainPage(R.id.iv_index_usercenter);
 		assertEquals(1, tabs.getmTabHost().getCurrent());
 		assertTrue(Screens.until(() -> shown(tabs).startsWith("我的地盘\nlisi\nlisi@example.com\n")));
+		assertTrue(Screens.settled());
 	}
 
 	/** BACK as Android delivers it, through the page's dispatchKeyEvent; the question it asks. */
@@ -140,8 +139,7 @@ public class TabActivityTest {
 		tabs.getmTabHost().nextTabContent(3, new Intent(tabs, AdvisoryListActivity.class).putExtra("article_type_no", 2012));
 		assertTrue(Screens.texts(content.getChildAt(3)).startsWith("资讯列表\n"));
 		assertFalse(fairs.isDestroyed());
-		// every screen's loader answers before the test ends, so no reply reaches the next test's screens
-		assertTrue(Screens.until(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing)));
+		assertTrue(Screens.settled());
 	}
 
 	@Test
