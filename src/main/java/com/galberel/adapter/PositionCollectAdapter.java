@@ -47,7 +47,7 @@ public class PositionCollectAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.position_collect_item, null);
+			convertView = inflater.inflate(R.layout.position_history_item, null);
 			holder = new ViewHolder();
 			holder.tv_postion_name = (TextView) convertView.findViewById(R.id.tv_postion_name);
 			holder.tv_company_name = (TextView) convertView.findViewById(R.id.tv_company_name);
